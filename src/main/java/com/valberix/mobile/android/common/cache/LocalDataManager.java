@@ -1,0 +1,109 @@
+package com.valberix.mobile.android.common.cache;
+
+import com.valberix.mobile.android.aframe.util.ErrorLogger;
+import com.valberix.mobile.android.common.cache.data.store.LocalCacheStore;
+import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
+import com.valberix.mobile.android.common.listener.ActionCallback;
+
+import java.util.Map;
+
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+/**
+ * Static getters below read instance directly. getInstance must have been called once first, or
+ * they hit a null.
+ */
+public class LocalDataManager {
+	private static LocalDataManager instance = null;
+	private LocalCacheStore cacheStore;
+	public static LocalDataManager getInstance() {
+		if (instance == null) {
+			instance = new LocalDataManager();
+			// The store is built only on the first call, using the application's base context.
+			instance.cacheStore = new LocalCacheStore(BaseApplication.getInstance().getBaseContext());
+		}
+		return instance;
+	}
+
+	public static Map<String, Object> getCachedMapB() {
+
+	
+		return instance.cacheStore.getCachedMapB();
+	}
+
+	public static Map<String, Object> getCachedMapC() {
+		return instance.cacheStore.getCachedMapC();
+	}
+
+	public static Map<String, Object> getCachedMapD() {
+		return instance.cacheStore.getCachedMapD();
+	}
+
+	public static Map<String, Object> getCachedMapE() {
+		return instance.cacheStore.getCachedMapE();
+	}
+
+	public static Map<String, Object> getCachedMapF() {
+		return instance.cacheStore.getCachedMapF();
+	}
+
+	public static Map<String, Object> getCachedMapG() {
+		return instance.cacheStore.getCachedMapG();
+	}
+	public static Map<String, Object> getCachedMapH() {
+		return instance.cacheStore.getCachedMapH();
+	}
+	public static Map<String, Object> getCachedMapI() {
+		return instance.cacheStore.getCachedMapI();
+	}
+	public static Map<String, Object> getCachedMapJ() {
+		return instance.cacheStore.getCachedMapJ();
+	}
+	public static Map<String, Object> getCachedMapK() {
+		return instance.cacheStore.getCachedMapK();
+	}
+	public static Map<String, Object> getCachedMapL() {
+		return instance.cacheStore.getCachedMapL();
+	}
+	
+	/**
+	 * 缓存尚未加载时，在后台每秒尝试加载一次（最多60次），结束后回调；已加载则直接回调
+	 */
+	public static void loadCache(final ActionCallback onActCallbackListener) {
+		if (!BaseApplication.isCacheLoaded()) {
+			// The lock covers only creating and starting the task, not the loading loop.
+			synchronized (instance) {
+				new BackgroundTask() {
+					@Override
+					protected void runInBackground() {
+						// Up to 60 tries one second apart, about one minute in all. The loop stops
+						// at the first successful tryLoad.
+						for (int i = 0; i < 60; i++) {
+							try {
+								boolean isLoad = instance.cacheStore.tryLoad();
+								if (isLoad) {
+									BaseApplication.setCacheLoaded(isLoad);
+									break;
+								} else {
+									Thread.sleep(1000);
+								}
+							} catch (InterruptedException e) {
+								ErrorLogger.log(e);
+							}
+						}
+					}
+					@Override
+					protected void onFinished() {
+						// Always reports true, whether the loop ended on a successful load or
+						// after all 60 tries.
+						onActCallbackListener.actCallback(true, null);
+					}
+				}.start();
+			}
+		} else {
+			// Cache already loaded: the callback runs at once on the caller's thread.
+			onActCallbackListener.actCallback(true, null);
+		}
+	}
+
+}

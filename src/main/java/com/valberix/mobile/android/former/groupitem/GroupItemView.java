@@ -1,0 +1,48 @@
+package com.valberix.mobile.android.former.groupitem;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import live.yizijob.mobile.android.R;
+
+public class GroupItemView {
+
+	private ImageView			icon;
+	private TextView		label;
+
+	private Context			context;
+
+	public GroupItemView(Context context) {
+		this.context = context;
+	}
+
+	public View createView(final int normal_icon, final int echo_icon, int text, View.OnClickListener listener) {
+		View view = View.inflate(context, R.layout.view_groupitem, null);
+		icon = (ImageView) view.findViewById(R.id.iv_icon);
+		label = (TextView) view.findViewById(R.id.tv_content);
+		icon.setImageResource(normal_icon);
+		label.setText(context.getString(text));
+		label.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.white));
+		view.setOnClickListener(listener);
+		view.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent e) {
+				switch (e.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					icon.setImageResource(echo_icon);
+					label.setTextColor(context.getResources().getColor(R.color.green_home_fragment_text));
+					break;
+				case MotionEvent.ACTION_UP:
+					icon.setImageResource(normal_icon);
+					label.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.white));
+					break;
+				}
+				return false;
+			}
+		});
+		return view;
+	}
+}

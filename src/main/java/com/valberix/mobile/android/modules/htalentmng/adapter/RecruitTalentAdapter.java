@@ -1,0 +1,74 @@
+package com.valberix.mobile.android.modules.htalentmng.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.valberix.mobile.android.aframe.model.list.DataAdapter;
+import com.valberix.mobile.android.modules.htalentmng.data.ResumeFilterLoader;
+import com.valberix.mobile.android.modules.htalentmng.data.WaitRecruitTalentRepository;
+
+import java.util.List;
+import java.util.Map;
+
+import live.yizijob.mobile.android.R;
+
+/**
+ * 等待招聘人才列表
+ *
+ */
+public class RecruitTalentAdapter extends DataAdapter {
+    private WaitRecruitTalentRepository recruitLoader;
+    private ResumeFilterLoader resumeFilterLoader;
+
+    public RecruitTalentAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    protected String[] getFieldNames() {
+        return new String[]{"ivImage", "name", "sexImage", "curPost", "expPost",
+                "expSalary", "statusImage", "jobAddr", "date", "postOrStatus","exception"};
+    }
+
+
+    @Override
+    protected int[] getViewIds() {
+        return new int[]{R.id.talent_item_iv_image, R.id.talent_item_name, R.id.talent_item_sex_image,
+                R.id.talent_item_cur_post, R.id.talent_item_exp_post,
+                R.id.talent_item_exp_salary, R.id.talent_item_status_image, R.id.talent_item_exp_jobaddr,
+                R.id.talent_item_date, R.id.talent_item_postOrStatus,R.id.talent_exception};
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.hr_tc_tab_recruit_item_layout;
+    }
+
+    @Override
+    protected void initModels(Context context) {
+        if (recruitLoader == null) {
+            recruitLoader = new WaitRecruitTalentRepository(context);
+        }
+        if (resumeFilterLoader == null) {
+            resumeFilterLoader = new ResumeFilterLoader(context);
+        }
+    }
+
+    @Override
+    protected List<Map<String, Object>> getFirstPage() {
+        return recruitLoader.loadFirstPage();
+    }
+
+    @Override
+    protected List<Map<String, Object>> getNextPage() {
+        return recruitLoader.loadNextPage();
+    }
+
+    /**
+     * 移除人才
+     */
+    public boolean removeChance() {
+        String chanceId = getValue("chanceId");
+        return resumeFilterLoader.removeChance(chanceId);
+    }
+}

@@ -1,0 +1,156 @@
+package com.valberix.mobile.android.modules.htalentmng.data;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.aframe.util.ParamBuilder;
+import com.valberix.mobile.android.aframe.util.StringUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import live.yizijob.mobile.android.R;
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 面试选人数据加载
+ *
+ */
+public class ResumeFilterLoader extends BaseHttpModel {
+    /**
+     * 当前所在页数
+     */
+    private int pageNow = 1;
+    /**
+     * 每页数据量
+     */
+    private int pageSize = 10;
+
+    public ResumeFilterLoader(Context context) {
+        super(context);
+    }
+
+    /**
+     * 加载第一页面试选人数据
+     */
+    public List<Map<String, Object>> loadFirstPage() {
+        pageNow = 1;
+        List<Map<String, Object>> data = fetchPage(1, pageSize);
+        pageNow++;
+        return data;
+    }
+
+    /**
+     * 加载下一页面试选人数据
+     */
+    public List<Map<String, Object>> loadNextPage() {
+        List<Map<String, Object>> data = fetchPage(pageNow, pageSize);
+        pageNow++;
+        return data;
+    }
+
+    public List<Map<String, Object>> fetchPage(int pageNow, int pageSize) {
+        String param = ParamBuilder.create().add(BaseApplication.commonParamName,BaseApplication.commonParamValue).add("pageNow", pageNow)
+                .add("pagePerRow", pageSize).toString();
+        String url = "http://app.recruit.example/mobile/mod104/hr/hrFilterResume.do";
+
+        String jsonText =  HttpUtil.request(url, param);
+        return StringUtil.isEmpty((CharSequence) jsonText)? null: parseResumes(jsonText);
+    }
+
+    private List<Map<String, Object>> parseResumes(String jsonText) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        try {
+            JSONObject jobj = new JSONObject(jsonText);
+            boolean success = jobj.getBoolean("success");
+            if (success) {
+                JSONObject content = jobj.getJSONObject("content");
+                JSONArray jArray = content.getJSONArray("list");
+                for (int i = 0; i < jArray.length(); i++) {
+                    Drawable sex= context.getResources().getDrawable(R.drawable.sex_man);
+                    Map<String, Object> map = new HashMap<String, Object>();
+                    JSONObject obj = (JSONObject) jArray.get(i);
+                    String id=obj.optString("id");
+                    String ivImage = obj.optString("talPic_transed");
+                    String name = obj.optString("talName_transed");
+                    String sexImage = obj.optString("talSex");
+                    String curPost = obj.optString("talNowPosition_transed");
+                    String expPost = obj.optString("talPost_transed");
+                    String expSalary = obj.optString("talSalary_transed");
+                    obj.optString("hrInternalState_transed");
+                    String jobAddr = obj.optString("talWorkcity_transed");
+                    String exception = obj.optString("talWorklife_transed");
+                    String interStatue=obj.optString("hrInternalState");
+                    String chanceSource=obj.optString("chanceSource");
+                    String logs = obj.optString("recommendLog_transed");
+                    obj.optString("recdUserName");
+                    String sendPost=obj.optString("postName_transed");
+                    String telentId=obj.optString("talUserId");
+                    long date = obj.getLong("createTime");
+                    String time=sdf.format(new Date(date));
+                    if("2".equals(interStatue)){
+                        Drawable statusImage=context.getResources().getDrawable(R.drawable.make_interview);
+                        map.put("statusImage",statusImage);
+                    }
+                    String postId=obj.optString("postId_transed");
+                    if("1".equals(sexImage)){sex = context.getResources().getDrawable(R.drawable.sex_woman);}
+                    if (TextUtils.isEmpty(ivImage)) {
+                        map.put("ivImage",context.getResources().getDrawable(R.drawable.default_headpic));
+                    } else {
+                        map.put("ivImage",ivImage);
+                    }
+
+                    map.put("postOrStatus",obj.getString("belowStatus"));
+                    map.put("id",id);
+                    map.put("name", name);
+                    map.put("sexImage", sex);
+                    map.put("expPost", expPost);
+                    map.put("curPost", curPost);
+                    map.put("expSalary", expSalary);
+                    map.put("sendPost",sendPost);
+                    map.put("chanceSource",chanceSource);
+                    map.put("jobAddr", jobAddr);
+                    map.put("logs", logs.trim());
+                    map.put("telentId", telentId);
+                    map.put("date",time);
+                    map.put("postId", postId);
+                    map.put("exception",exception);
+                    System.out.println(map.toString());
+                    list.add(map);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+
+    public boolean removeChance(String chanceId) {
+        String param = ParamBuilder.create().add(BaseApplication.commonParamName,BaseApplication.commonParamValue).add("chanceId", chanceId).toString();
+        String url = "http://app.recruit.example/mobile/mod104/hr/removeChance.do";
+
+        String jsonText = HttpUtil.request(url, param);
+        boolean success = false;
+        if (!StringUtil.isEmpty((CharSequence) jsonText)) {
+            try {
+                success = new JSONObject(jsonText).optBoolean("success", false);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return success;
+    }
+}

@@ -1,0 +1,45 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
+import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterviewerHistoryListItemFragment;
+
+import java.util.List;
+import java.util.Map;
+
+public class InterviewHistoryPagerAdapter extends FragmentStatePagerAdapter {
+	private List<Map<String, Object>> items;
+	
+
+	public InterviewHistoryPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		// One page per item, built from that item's map and its position. getItem is only reached
+		// when getCount is above 0.
+		BaseFrameFragment frag = HrVideoInterviewerHistoryListItemFragment.newInstance(items.get(position), position);
+		return frag;
+	}
+
+	@Override
+	public int getCount() {
+		// Null items count as an empty pager.
+		return (items == null ? 0 : items.size());
+	}
+
+	/**
+	 * Keeps the caller's list reference. The pager only sees a new count after
+	 * notifyDataSetChanged.
+	 */
+	public void setItems(List<Map<String, Object>> data) {
+		this.items = data;
+	}
+
+
+
+}

@@ -1,0 +1,115 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.valberix.mobile.android.aframe.model.list.DataAdapter;
+import com.valberix.mobile.android.aframe.widget.video.MyInterViewerVideoPlayer;
+import com.valberix.mobile.android.v3modules.v3hrhome.interview.VideoInterviewModel;
+
+import java.util.List;
+import java.util.Map;
+
+import live.yizijob.mobile.android.R;
+
+/**
+ * Paged list of interview answers. The ten field names pair in order with the ten view ids, e.g.
+ * "s_userSex" goes to iv_sex and "dto" goes to the player R.id.mvp.
+ */
+public class InterviewerEvaluationHolder extends DataAdapter {
+	private VideoInterviewModel dataSource;
+
+	public InterviewerEvaluationHolder(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	protected String[] getFieldNames() {
+		return new String[] { "iviewEndTime", "question1","dto", "userName",
+				"schoolName", "userAge", "s_eduBackground","s_workYear", "s_userSex","s_userHeadPic" };
+	}
+
+	@Override
+	protected int[] getViewIds() {
+		return new int[] { R.id.tv_time, R.id.tv_questuon_title,R.id.mvp,
+				R.id.tv_name, R.id.tv_school_and_specialty, R.id.tv_age,
+				R.id.tv_eduction,R.id.tv_experience,
+				R.id.iv_sex,R.id.iv_head_image};
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.v3_hr_post_view_interviewer_item;
+	}
+
+	/**
+	 * 由子类完成dataSource的初始化. 注入context
+	 */
+	@Override
+	protected void initModel(Context context) {
+		dataSource = new VideoInterviewModel(context);
+	}
+
+	@Override
+	protected List<Map<String, Object>> getFirstPageData() {
+		// The first page comes from getApplication; later pages come from loadNextPage.
+		return dataSource.getApplication();
+	}
+
+	@Override
+	protected List<Map<String, Object>> getNextPageData() {
+		return dataSource.loadNextPage();
+	}
+	/**
+	 * Runs for each created item view. None of the lookups are null-checked, so the layout must
+	 * hold both buttons and all three rb_question_* boxes. R.id.mvp must be a
+	 * MyInterViewerVideoPlayer and tv_questuon_title must be a TextView, or the casts throw.
+	 */
+	@Override
+	protected void initItemView(int index, View cachedView) {
+		View btn_buheshi = cachedView.findViewById(R.id.btn_buheshi);
+		View btn_fushi = cachedView.findViewById(R.id.btn_fushi);
+		CheckBox questionOne = (CheckBox) cachedView.findViewById(R.id.rb_question_one);
+		CheckBox questionTwo = (CheckBox) cachedView.findViewById(R.id.rb_question_two);
+		CheckBox questionThree = (CheckBox) cachedView.findViewById(R.id.rb_question_three);
+		MyInterViewerVideoPlayer player = (MyInterViewerVideoPlayer) cachedView.findViewById(R.id.mvp);
+		TextView titleTextView = (TextView) cachedView.findViewById(R.id.tv_questuon_title);
+
+		// Each setter replaces any earlier listener, so setting up a reused view again does not
+		// stack handlers.
+		btn_fushi.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		});
+
+		btn_buheshi.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				//不合适
+			}
+		});
+		questionOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+			}
+		});
+		questionTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+			}
+		});
+		questionThree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+			}
+		});
+	}
+}

@@ -1,0 +1,183 @@
+package com.valberix.mobile.android.v3modules.v3hrhome.interview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.aframe.util.JsonUtil;
+import com.valberix.mobile.android.aframe.util.ParamBuilder;
+import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.widget.imageView.DateFormatUtil;
+import com.valberix.mobile.android.aframe.widget.video.VideoItem;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import live.yizijob.mobile.android.R;
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * History of finished video interviews, loaded in a single request with no paging state.
+ */
+public class HistoryVideoIviewModel extends ShareInfoModel {
+
+	public HistoryVideoIviewModel(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Every call sends the same fixed pageNow and pagePerRow values.
+	 */
+	public List<Map<String, Object>> getApplication(){
+		String url = "https://app.valberix.com/mobile/mod205/recruit/historyVideoIviewB.do";
+		ParamBuilder params = ParamBuilder.create()
+				.put(BaseApplication.authKey,BaseApplication.authValue)
+				.put("pageNow", "1")
+				.put("pagePerRow", "-1");
+		String res = HttpUtil.post(url, params.toString());
+		// An empty response gives null, the same result as a failed parse.
+		if (StringUtil.isEmpty(res)) {
+			return null;
+		} else {
+			return parseHistoryVideoIviews(res);
+		}
+	}
+	
+	/**
+	 * 解析历史视频面试列表
+	 */
+	private List<Map<String, Object>> parseHistoryVideoIviews(String res) {
+		// Stays null when success is false or the JSON is malformed. An empty server list gives an
+		// empty list instead.
+		List<Map<String, Object>> list = null;
+		try {
+			JSONObject obj = new JSONObject(res);
+			// A missing success flag defaults to false and is treated as failure.
+			boolean success = JsonUtil.optBoolean(obj, "success", false);
+			if (success) {
+				JSONObject content = JsonUtil.optJSONObject(obj, "content", (JSONObject)null);
+				JSONArray jList = JsonUtil.optJSONArray(content, "list", (JSONArray)null);
+				list = new LinkedList<Map<String, Object>>();
+				for (int i = 0; i < jList.length(); i++) {
+					JSONObject object = jList.getJSONObject(i);
+					Map<String, Object> map = new HashMap<String, Object>();
+					String aswVideoPath1 = JsonUtil.optString(object, "aswVideoPath1", "");
+					String aswVideoPath2 = JsonUtil.optString(object, "aswVideoPath2", "");
+					String aswVideoPath3 = JsonUtil.optString(object, "aswVideoPath3", "");
+					String aswVideoCover1 = JsonUtil.optString(object, "aswVideoCover1", "");
+					String aswVideoCover2 = JsonUtil.optString(object, "aswVideoCover2", "");
+					String aswVideoCover3 = JsonUtil.optString(object, "aswVideoCover3", "");
+					String aswVideoId1 = JsonUtil.optString(object, "aswVideoId1","");
+					String aswVideoId2 = JsonUtil.optString(object, "aswVideoId2","");
+					String aswVideoId3 = JsonUtil.optString(object, "aswVideoId3","");
+					String iviewEndTime = JsonUtil.optString(object, "iviewEndTime", "");
+					String entpId = JsonUtil.optString(object, "entpId", "");
+					String entpName = JsonUtil.optString(object, "entpName", "");
+					String hrHandleState = JsonUtil.optString(object, "hrHandleState", "");
+					String hrUserId = JsonUtil.optString(object, "hrUserId", "");
+					String hrUserName = JsonUtil.optString(object, "hrUserName", "");
+					String id = JsonUtil.optString(object, "id", "");
+					String postId = JsonUtil.optString(object, "postId", "");
+					String postName = JsonUtil.optString(object, "postName", "");
+					String question1 = JsonUtil.optString(object, "question1", "");
+					String question2 = JsonUtil.optString(object, "question2", "");
+					String question3 = JsonUtil.optString(object, "question3", "");
+					String recruitCode = JsonUtil.optString(object, "recruitCode", "");
+					String recruitId = JsonUtil.optString(object, "recruitId", "");
+					String s_state = JsonUtil.optString(object, "s_state", "");
+					String serviceCurrTime = JsonUtil.optString(object, "serviceCurrTime", "");
+					String state = JsonUtil.optString(object, "state", "");
+					String talHandleState = JsonUtil.optString(object, "talHandleState", "");
+					String talResumeId = JsonUtil.optString(object, "talResumeId","");
+					
+					//resume
+					String s_eduBackground;
+					String schoolName;
+					String post;
+					String userAge;
+					String s_userHeadPic;
+					String userName;
+					String s_userSex;
+					String s_workYear;
+					{
+						JSONObject resumeObj = JsonUtil.optJSONObject(object, "resume", (JSONObject)null);
+						s_eduBackground = JsonUtil.optString(resumeObj, "s_eduBackground", "");
+						schoolName = JsonUtil.optString(resumeObj, "schoolName", "");
+						post = JsonUtil.optString(resumeObj, "post", "");
+						userAge = JsonUtil.optString(resumeObj, "userAge", "");
+						s_userHeadPic = JsonUtil.optString(resumeObj, "s_userHeadPic", "");
+						userName = JsonUtil.optString(resumeObj, "userName", "");
+						s_userSex = JsonUtil.optString(resumeObj, "s_userSex", "");
+						s_workYear = JsonUtil.optString(resumeObj, "s_workYear", "");
+					}
+					
+					map.put("id", id);
+					map.put("recruitId", recruitId);
+					map.put("talResumeId",talResumeId);
+					map.put("postId", postId);
+					String talUserId = JsonUtil.optString(object, "talUserId","");
+					map.put("talUserId", talUserId);
+					// Two leading spaces are added to the post name for display.
+					map.put("postName","  "+ postName);
+					// The end time is shown only as a date in yyyy/MM/dd form.
+					map.put("iviewEndTime", DateFormatUtil.format(iviewEndTime,"yyyy/MM/dd"));
+					// The label is added even when the question text is empty.
+					map.put("question1", "问题1: "+question1);
+					map.put("question2", "问题2: "+question2);
+					map.put("question3", "问题3: "+question3);
+					map.put("aswVideoPath1", aswVideoPath1);
+					map.put("aswVideoPath2", aswVideoPath2);
+					map.put("aswVideoPath3", aswVideoPath3);
+					map.put("aswVideoCover1", aswVideoCover1);
+					map.put("aswVideoCover2", aswVideoCover2);
+					map.put("aswVideoCover3", aswVideoCover3);
+					map.put("userName", userName);
+					// An empty userAge still yields the bare "岁" suffix.
+					map.put("userAge", userAge+"岁");
+					// The separator appears only when there is a school name. For example, "A" and
+					// "B" give "A " and "| B", which display as "A | B". Without a school, the
+					// post is shown bare.
+					if(StringUtil.isEmpty(schoolName)){
+					map.put("schoolName", schoolName);
+					map.put("expectPost", post);
+					}
+					else{
+						map.put("schoolName", schoolName+" ");
+						map.put("expectPost", "| "+post);
+					}
+					map.put("s_workYear", s_workYear);
+					map.put("s_eduBackground", s_eduBackground);
+					Drawable sexIcon = context.getResources().getDrawable(R.drawable.sex_man);
+					// This response gives sex as the character "女", not as the code "1" used in
+					// ExpectResumeModel. Any other value shows the male icon.
+					if ("女".equals(s_userSex)) {
+						sexIcon = context.getResources().getDrawable(R.drawable.sex_woman);
+					}
+					map.put("s_userSex", sexIcon);
+					map.put("s_userHeadPic", s_userHeadPic);
+					
+					// The playable item uses only the first answer's cover and path.
+					VideoItem dto = new VideoItem(aswVideoCover1, aswVideoPath1);
+					map.put("dto", dto);
+					
+					list.add(map);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			list = null;
+			return list;
+		}
+		return list;
+	}
+
+
+
+}

@@ -1,0 +1,78 @@
+package com.valberix.mobile.android.v3modules.v3talenthome.data;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.aframe.util.CastRequestParams;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
+import com.valberix.mobile.android.common.widget.editText.SelectItemText;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExpectModel extends ShareInfoModel{
+
+    public ExpectModel(Context context) {
+        super(context);
+    }
+
+    public Map<String, Object> getApplication() {
+        String url = "http://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
+        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token).toString();
+        String result = HttpUtil.post(url, obj);
+        if (StringUtils.isEmpty((CharSequence) result)) {
+            return null;
+        }
+        return parseExpect(result);
+    }
+
+    private Map<String, Object> parseExpect(String json) {
+        Map<String, Object> map = null;
+        try {
+            JSONObject object = new JSONObject(json);
+            boolean status = JsonParamUtil.optValue(object, "success", false);
+            if (status) {
+                map = new HashMap<String, Object>();
+
+                JSONObject content = JsonParamUtil.optValue(object, "content", (JSONObject) null);
+                String expectCity = JsonParamUtil.optValue(content, "expectCity", "");
+                String expectSalary = JsonParamUtil.optValue(content, "expectSalary", "");
+                String id = JsonParamUtil.optValue(content, "id", "");
+                String jobNature = JsonParamUtil.optValue(content, "jobNature", "");
+                String post = JsonParamUtil.optValue(content, "post", "");
+                String postCatg = JsonParamUtil.optValue(content, "postCatg", "");
+                String postCatgCode = JsonParamUtil.optValue(content, "postCatgCode", "");
+                String s_expectCity = JsonParamUtil.optValue(content, "s_expectCity", "");
+                String s_expectSalary = JsonParamUtil.optValue(content, "s_expectSalary", "");
+                String s_jobNature = JsonParamUtil.optValue(content, "s_jobNature", "");
+
+                map.put("id", id);
+                map.put("post", post);
+                map.put("expectCity", new SelectItemText.Item(expectCity, s_expectCity));
+                map.put("expectSalary", new SelectItemText.Item(expectSalary, s_expectSalary));
+                map.put("jobNature", new SelectItemText.Item(jobNature, s_jobNature));
+                map.put("expectPost", new SelectItemText.Item(postCatgCode, post));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            map = null;
+        }
+        return map;
+    }
+
+    public Map<String, Object> saveExpect(CastRequestParams params) {
+        String url = "http://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
+        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
+        String result = HttpUtil.post(url, obj);
+        Map<String, Object> map = parseResponse(result, "保存成功", "保存失败");
+        return map;
+    }
+}

@@ -1,0 +1,165 @@
+package com.valberix.mobile.android.v3modules.v3talenthome.data;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.ImageOptionHelper;
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import live.yizijob.mobile.android.R;
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 视频面试列表
+ *
+ */
+public class VideoIviewListModel extends ShareInfoModel {
+    private int pageNow = 1;
+    private int pagePerRow = 10;
+
+    public VideoIviewListModel(Context context) {
+        super(context);
+    }
+
+    public List<Map<String, Object>> getApplication() {
+        pageNow = 1;
+        return requestVideoIviewList();
+    }
+
+    public List<Map<String, Object>> loadMoreVideoIviewList() {
+        pageNow++;
+        return requestVideoIviewList();
+    }
+
+    private List<Map<String, Object>> requestVideoIviewList() {
+        String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewListC.do";
+        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token)
+                .put("pageNow", pageNow)
+                .put("pagePerRow", pagePerRow)
+                .toString();
+        String result = HttpUtil.post(url, obj);
+
+        List<Map<String, Object>> list = null;
+        if (StringUtils.isEmpty((CharSequence) result)) {
+
+            if (pageNow == 1) {
+
+                list = new ArrayList<>();
+                Map<String, Object> map = new HashMap<>();
+                map.put("videoStatus", "面试示例");
+                map.put("demo", "demo");
+                map.put("entpName", "视频面试示例");
+                map.put("postName", "产品经理");
+                map.put("time", "请在5天内面试");
+                Drawable background = context.getResources().getDrawable(R.drawable.icon_video_write);
+                map.put("imageStatus", background);
+                list.add(map);
+            } else {
+                return null;
+            }
+        } else {
+            list = parseVideoIviewList(result);
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> parseVideoIviewList(String json) {
+        List<Map<String, Object>> list = null;
+        try {
+            JSONObject object = new JSONObject(json);
+            boolean status = JsonParamUtil.optValue(object, "success", false);
+            if (status) {
+                list = new ArrayList<>();
+
+                JSONObject contentJson = JsonParamUtil.optValue(object, "content", (JSONObject) null);
+                JSONArray jsonArray = JsonParamUtil.optValue(contentJson, "list", (JSONArray) null);
+
+                if (jsonArray == null) {
+                    return list;
+                }
+
+                if (jsonArray.length() == 0) {
+                    if (pageNow == 1) {
+                        Map<String, Object> map = new HashMap<>();
+                        map.put("videoStatus", "面试示例");
+                        map.put("demo", "demo");
+                        map.put("entpName", "视频面试示例");
+                        map.put("postName", "产品经理");
+                        map.put("time", "请在5天内面试");
+                        Drawable background = context.getResources().getDrawable(R.drawable.icon_video_write);
+                        map.put("imageStatus", background);
+                        list.add(map);
+                    }
+                } else {
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        Map<String, Object> map = new HashMap<>();
+                        JSONObject object1 = (JSONObject) jsonArray.get(i);
+                        String entpId = JsonParamUtil.optValue(object1, "entpId", "");
+                        String entpName = JsonParamUtil.optValue(object1, "entpName", "");
+                        String hrUserId = JsonParamUtil.optValue(object1, "hrUserId", "");
+                        String hrUserName = JsonParamUtil.optValue(object1, "hrUserName", "");
+                        String id = JsonParamUtil.optValue(object1, "id", "");
+                        String postId = JsonParamUtil.optValue(object1, "postId", "");
+                        String postName = JsonParamUtil.optValue(object1, "postName", "");
+                        String recruitCode = JsonParamUtil.optValue(object1, "recruitCode", "");
+                        String recruitId = JsonParamUtil.optValue(object1, "recruitId", "");
+                        String iviewEndTime = JsonParamUtil.optValue(object1, "iviewEndTime", "");
+                        String s_state = JsonParamUtil.optValue(object1, "s_state", ""); // 描述
+                        String state = JsonParamUtil.optValue(object1, "state", "0");
+                        String talHandleState = JsonParamUtil.optValue(object1, "talHandleState", "");
+                        String serviceCurrTime = JsonParamUtil.optValue(object1, "serviceCurrTime", ""); // 服务器当前时间
+
+                        Drawable background;
+
+                        if (state.equals("0")) {
+                            background = context.getResources().getDrawable(R.drawable.icon_video_write);
+                            map.put("videoStatus", "进入面试");
+                        } else if (state.equals("1")) {
+                            background = context.getResources().getDrawable(R.drawable.icon_video_status);
+                            map.put("videoStatus", "已过期");
+                        } else if (state.equals("2")) {
+                            background = context.getResources().getDrawable(R.drawable.icon_video_status);
+                            map.put("videoStatus", "删除");
+                        } else {
+                            background = context.getResources().getDrawable(R.drawable.icon_video_status);
+                        }
+                        map.put("imageStatus", background);
+
+                        map.put("id", id);
+                        map.put("s_state", s_state);
+                        map.put("postId", postId);
+                        map.put("hrUserId", hrUserId);
+                        map.put("entpId", entpId);
+                        map.put("entpName", entpName);
+                        map.put("state", state);
+                        map.put("postName", postName);
+                        String remainingTime = ImageOptionHelper.getRemainingTime(iviewEndTime, serviceCurrTime); // 计算截止时间
+                        if (StringUtils.isEmpty((CharSequence) remainingTime)) { remainingTime = "0天0小时结束"; }
+                        map.put("time", remainingTime);
+                        map.put("serviceCurrTime", serviceCurrTime);
+
+                        list.add(map);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            list = null;
+        }
+        return list;
+    }
+}

@@ -1,0 +1,64 @@
+package com.valberix.mobile.android.v3modules.v3talentmy.session.hrauth;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams;
+import com.valberix.mobile.android.aframe.util.RequestParams.RequestParamsBuilder;
+import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HrAuthQuery extends BaseHttpModel {
+
+    public HrAuthQuery(Context context) {
+        super(context);
+    }
+
+    public Map<String, Object> queryHrAuthedEntp(String userId) {
+        RequestParamsBuilder params = RequestParams.newBuilder();
+
+        String paramStr = params
+                .add(BaseApplication.authParamKey,
+                        BaseApplication.authParamValue)
+                .add("userId", userId).toString();
+
+        String url = "http://app.jobsite.example/mobile/mod205/entp/hrAuthedEntp.do";
+        String responseStr = HttpUtil.post(url, paramStr);
+
+        return StringUtil.isEmpty((CharSequence) responseStr) ? null : parseResponse(responseStr);
+    }
+
+    private Map<String, Object> parseResponse(String responseStr) {
+        Map<String, Object> result = new HashMap<String, Object>();
+        try {
+            JSONObject jo = new JSONObject(responseStr);
+            boolean success = jo.optBoolean("success", false);
+            result.put("success", success);
+
+            if (!success) {
+                String msg = jo.getString("msg");
+                result.put("msg", msg);
+
+            } else {
+                JSONObject content = jo.getJSONObject("content");
+                String entpId = content.getString("entpId");
+                result.put("entpId", entpId);
+            }
+
+        } catch (JSONException e) {
+            result = null;
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.valberix.mobile.android.v3modules.v3talentmycredit.model.repository;
+
+import android.content.Context;
+
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.aframe.util.JsonUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams;
+import com.valberix.mobile.android.aframe.util.RequestParams.RequestParamsBuilder;
+import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CreditScoreRepository extends ShareInfoModel {
+    public CreditScoreRepository(Context context) {
+        super(context);
+    }
+
+    public Map<String, Object> getApplication() {
+        String localKey = getLocalKey("getData", null);
+        String response = getFromLocalWithUserFlag(localKey);
+
+        return !StringUtil.isEmpty((CharSequence) response) ? parseScore(response) : null;
+    }
+
+    public Map<String, Object> fetchScore() {
+        String url = "http://app.jobsite.example/mobile/mob205/creditFile/getScoreAndGradeAndTime.do";
+
+        RequestParamsBuilder params = RequestParams.newBuilder();
+        String paramStr = params
+                .add(BaseApplication.authParamKey,
+                        BaseApplication.authParamValue)
+                .toString();
+
+        String response = HttpUtil.post(url, paramStr);
+
+        String localKey = getLocalKey("getData", null);
+        storeToLocalWithUserFlag(localKey, response);
+
+        return !StringUtil.isEmpty((CharSequence) response) ? parseScore(response)
+                : null;
+    }
+
+    private Map<String, Object> parseScore(String response) {
+        Map<String, Object> datas = null;
+        try {
+            datas = new HashMap<String, Object>();
+
+            JSONObject jo = new JSONObject(response);
+
+            boolean success = jo.getBoolean("success");
+            if (!success) {
+                datas = null;
+
+            } else {
+                JSONObject content = jo.getJSONObject("content");
+                String evalScore = JsonUtil.getString(content, "evalScore", "");
+                String gradeName = JsonUtil.getString(content, "gradeName", "");
+                String updateTime = JsonUtil.getString(content, "updateTime", "");
+                datas.put("evalScore", evalScore);
+                datas.put("updateTime", "评估时间:" + updateTime);
+                if ("0".equals(evalScore)) {
+                    datas.put("gradeName", "暂无信用");
+                } else {
+                    datas.put("gradeName", "信用" + gradeName);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return datas;
+    }
+}
