@@ -123,7 +123,7 @@ public class LocalCacheModel
 	{
 		if (!TextUtils.isEmpty(storeKey))
 		{
-			String userId = BaseApplication.getUserId();
+			String userId = BaseApplication.userId;
 			if (!TextUtils.isEmpty(userId))
 			{
 				// Example: user ID "42" and key "resume" end up stored under

@@ -81,9 +81,9 @@ public class ShareInfoModel extends BaseHttpModel {
 		// differ. Returns null when the response is empty or not valid JSON.
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.authParamName, BaseApplication.authParamValue).add("postId", postId)
+				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).add("postId", postId)
 				.add("shareType", "01").toString();
-		String content = HttpUtil.request(url, httpParamsString);
+		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
 		} else {
@@ -97,10 +97,10 @@ public class ShareInfoModel extends BaseHttpModel {
 	public Map<String,Object> fetchEntpShareInfo(String entpId) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.authParamName, BaseApplication.authParamValue)
+				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.add("shareType", "08")
 				.add("entpId", entpId).toString();
-		String content = HttpUtil.request(url, httpParamsString);
+		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
 		} else {
@@ -115,8 +115,8 @@ public class ShareInfoModel extends BaseHttpModel {
 	public Map<String,Object> fetchUserShareInfo(String uid) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.authParamName, BaseApplication.authParamValue).add("uid", uid).add("shareType", "02").toString();
-		String content = HttpUtil.request(url, httpParamsString);
+				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).add("uid", uid).add("shareType", "02").toString();
+		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
 		} else {
@@ -130,10 +130,10 @@ public class ShareInfoModel extends BaseHttpModel {
 	public Map<String,Object> fetchDynamicShareInfo(String dynamicId) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.authParamName, BaseApplication.authParamValue)
+				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.add("dynamicId", dynamicId)
 				.add("shareType", "07").toString();
-		String content = HttpUtil.request(url, httpParamsString);
+		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
 		} else {
@@ -154,13 +154,13 @@ public class ShareInfoModel extends BaseHttpModel {
 		//判断是否登陆
 		if (NetworkUtils.isLoggedIn()) {
 			httpParamsString = RequestParams2.create()
-					.add(BaseApplication.authParamName, BaseApplication.authParamValue)
+					.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 					.add("shareType", "03").toString();
 		}
 		else {
 			httpParamsString = RequestParams2.create().add("shareType", "03").toString();
 		}
-		String content = HttpUtil.request(url, httpParamsString);
+		String content = HttpUtil.post(url, httpParamsString);
 		if (StringUtils.isEmpty((CharSequence) content)) {
 			return null;
 		}
@@ -212,9 +212,9 @@ public class ShareInfoModel extends BaseHttpModel {
 	 */
 	public Map<String, Object> fetchWebcastShareInfo(String webcastId) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
-		String httpParamsString = RequestParams2.create().add(BaseApplication.authParamName, BaseApplication.authParamValue)
+		String httpParamsString = RequestParams2.create().add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.add("webcastId", webcastId).add("shareType", 12).toString();
-		String content = HttpUtil.request(url, httpParamsString);
+		String content = HttpUtil.post(url, httpParamsString);
 		return parseShareInfo(content);
 	}
 

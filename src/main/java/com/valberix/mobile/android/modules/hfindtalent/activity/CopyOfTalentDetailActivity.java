@@ -48,7 +48,7 @@ public class CopyOfTalentDetailActivity extends BaseFrameActivity {
 		trf.setVisibility(TalentResumeFragment.ViewIds.shootVideoId, View.VISIBLE);
 		trf.setOnActResumeOperateListener(new ResumeOperateListener());
 		trf.lazySetFemaleBackgroud();
-		replaceFragment(ContentIds.mainContentId, trf);
+		replaceFragment(ContainerId.MAIN, trf);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class CopyOfTalentDetailActivity extends BaseFrameActivity {
 		TalentDetailOptionFragment tof = new TalentDetailOptionFragment();
 		tof.setVisibility(TalentDetailOptionFragment.OperateItemIds.firstItemId, View.VISIBLE);
 		tof.setVisibility(TalentDetailOptionFragment.OperateItemIds.secondItemId, View.VISIBLE);
-		replaceFragment(ContainerIds.bottomContainerId, tof);
+		replaceFragment(ContainerId.BOTTOM, tof);
 		// The listener is set on the same fragment instance after it has been placed.
 		tof.setOnActTalentOperateListener(new OptionClickListener());
 	}

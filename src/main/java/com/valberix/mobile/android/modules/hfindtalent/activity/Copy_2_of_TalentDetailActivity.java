@@ -34,13 +34,13 @@ public class Copy_2_of_TalentDetailActivity extends BaseFrameActivity {
 	@Override
 	protected void initMainWidget() {
 		TalentResumeFragment trf = new TalentResumeFragment();
-		replaceFragment(ContentIds.mainContentId, trf);
+		replaceFragment(ContainerId.MAIN, trf);
 	}
 
 	@Override
 	protected void initBottomWidget() {
 		// *****添加界面底部空间布局
 		TalentDetailOptionFragment talentOptionFragment = new TalentDetailOptionFragment();
-		replaceFragment(ContainerIds.bottomContainerId, talentOptionFragment);
+		replaceFragment(ContainerId.BOTTOM, talentOptionFragment);
 	}
 }

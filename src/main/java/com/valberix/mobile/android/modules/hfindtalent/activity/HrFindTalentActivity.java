@@ -27,7 +27,7 @@ public class HrFindTalentActivity extends BaseFrameActivity {
 
 	@Override
 	protected void initMainWidget() {
-		replaceFragment(ContentIds.mainContentId, new HrSearchTalentNavActionFragment());
+		replaceFragment(ContainerId.MAIN, new HrSearchTalentNavActionFragment());
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class SearchTalentActivity extends BaseFrameActivity implements SearchQue
 		// The city field starts out filled with this value until the user changes it.
 		headFragment.setQueryCity("北京");
 		headFragment.setQueryHint("请输入搜索内容");
-		replaceFragment(HeadIds.headContainerId, headFragment);
+		replaceFragment(ContainerId.HEAD, headFragment);
 		// Submits and text changes come back to this activity.
 		headFragment.setOnQueryTextListener(this);
 	}
@@ -43,7 +43,7 @@ public class SearchTalentActivity extends BaseFrameActivity implements SearchQue
 	@Override
 	protected void initMainWidget() {
 		hrSearchHistoryFragment = new HrSearchHistoryFragment();
-		replaceFragment(ContentIds.mainContentId, hrSearchHistoryFragment);
+		replaceFragment(ContainerId.MAIN, hrSearchHistoryFragment);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class SearchTalentActivity extends BaseFrameActivity implements SearchQue
 		storeParam("queryText",query);
 		// Every submit records the query in the history list.
 		hrSearchHistoryFragment.save(query);
-		replaceFragment(ContentIds.mainContentId, stf);
+		replaceFragment(ContainerId.MAIN, stf);
 		return true;
 	}
 
@@ -67,7 +67,7 @@ public class SearchTalentActivity extends BaseFrameActivity implements SearchQue
 		// Clearing the text brings the history back. The null check covers text changes that
 		// arrive before initMainWidget has run.
 		if(TextUtils.isEmpty(newText) && hrSearchHistoryFragment !=null){
-			replaceFragment(ContentIds.mainContentId,hrSearchHistoryFragment);
+			replaceFragment(ContainerId.MAIN,hrSearchHistoryFragment);
 		}
 		return true;
 	}

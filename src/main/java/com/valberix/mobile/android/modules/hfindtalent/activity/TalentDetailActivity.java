@@ -83,7 +83,7 @@ public class TalentDetailActivity extends BaseFrameActivity{
 		trf.setVisibility(TalentResumeFragment.ViewIds.attachEditId, getIntent().getIntExtra("id_attach_edit", View.GONE));
 		trf.setVisibility(TalentResumeFragment.ViewIds.attachViewId, getIntent().getIntExtra("id_attach_view", View.GONE));
 		trf.setVisibility(TalentResumeFragment.ViewIds.shootVideoId, getIntent().getIntExtra("id_shoot_video", View.GONE));
-		replaceFragment(ContentIds.mainContentId, trf);
+		replaceFragment(ContainerId.MAIN, trf);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 					optionFragment.setVisibility(TalentDetailOptionFragment.OperateItemIds.Suitable,
 							getActivity().getIntent().getIntExtra("id_talent_op_heshi", View.GONE));
 
-					replaceFragment(BaseFrameActivity.ContainerIds.content.intValue(),
+					replaceFragment(BaseFrameActivity.ContainerId.BOTTOM.intValue(),
 							optionFragment);
 					// The option fragment is passed in so its activity and its role as the
 					// dialog's negative-button handler can be used.

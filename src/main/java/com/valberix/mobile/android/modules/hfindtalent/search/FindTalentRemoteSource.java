@@ -66,7 +66,7 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 			// BaseApplication.server is used as a parameter name, with port as its value, ahead of
 			// the paging fields.
 			String params = ParamBuilder.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).toString();
-			String httpResult = HttpUtil.request(url, params);
+			String httpResult = HttpUtil.post(url, params);
 			if (!StringUtil.isEmpty((CharSequence) httpResult)) {
 				list = this.parseResult(httpResult);
 			}

@@ -69,7 +69,7 @@ public class FindTalentSearchSource extends BaseHttpModel {
 		// caller.
 		String urlPrifix = "http://app.recruit.example/mobile/mod104/search/resumeList.do";
 		String params = ParamBuilder.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).put("cityName", queryCity).put("searchText", query).toString();
-		String httpResult = HttpUtil.request(urlPrifix, params);
+		String httpResult = HttpUtil.post(urlPrifix, params);
 		return StringUtil.isEmpty((CharSequence) httpResult)? null:this.parseResult(httpResult);
 	}
 	private List<Map<String, Object>> parseResult(String result) {

@@ -61,11 +61,11 @@ public class BackupTalentLoader extends BaseHttpModel{
     }
 
     public List<Map<String, Object>> fetchPage(int pageNow, int pageSize) {
-        String param = ParamBuilder.create().add(BaseApplication.commonParamName,BaseApplication.commonParamValue).add("pageNow", pageNow)
+        String param = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).add("pageNow", pageNow)
                 .add("pagePerRow", pageSize).toString();
         String url = "http://app.recruit.example/mobile/mod104/hr/findBackupTalents.do";
 
-        String jsonText = HttpUtil.request(url,param);
+        String jsonText = HttpUtil.post(url,param);
         return StringUtil.isEmpty((CharSequence) jsonText)?null:parseTalents(jsonText);
     }
 

@@ -23,7 +23,7 @@ public class InterviewSender extends BaseHttpModel {
     }
 
     public Map<String, Object> sendInterview(Map<String, Object> params) {
-        String requestParam = ParamBuilder.create().add(BaseApplication.commonParamName,BaseApplication.commonParamValue)
+        String requestParam = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
                 .add("postName", ValueUtil.toStringValue(params.get("postName")))
                 .add("interviewYear", ValueUtil.toIntValue(params.get("interviewYear")))
                 .add("interviewMonth", ValueUtil.toIntValue(params.get("interviewMonth")))
@@ -41,7 +41,7 @@ public class InterviewSender extends BaseHttpModel {
                 .toString();
         String url = "http://app.recruit.example/mobile/hr/interview/addInterview.json";
 
-        String jsonText = HttpUtil.request(url, requestParam);
+        String jsonText = HttpUtil.post(url, requestParam);
         return StringUtil.isEmpty((CharSequence) jsonText)?null:parseResult(jsonText);
     }
 

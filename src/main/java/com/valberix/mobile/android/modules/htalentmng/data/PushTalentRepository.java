@@ -112,7 +112,7 @@ public class PushTalentRepository extends BaseHttpModel {
         String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .put("resumeid", resumeId)
                 .put("leaderIds", leaderIds.toString()).toString();
-        String jsonText = HttpUtil.request(path, param);
+        String jsonText = HttpUtil.post(path, param);
         return StringUtils.isEmpty((CharSequence) jsonText) ? null
                 : parseResponse(jsonText);
     }
@@ -138,7 +138,7 @@ public class PushTalentRepository extends BaseHttpModel {
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .put("chanceId", chanceId)
                 .put("leaderIds", leaderIds.toString()).toString();
-        String jsonText = HttpUtil.request(path, param);
+        String jsonText = HttpUtil.post(path, param);
         return StringUtils.isEmpty((CharSequence) jsonText) ? null
                 : parseResponse(jsonText);
     }

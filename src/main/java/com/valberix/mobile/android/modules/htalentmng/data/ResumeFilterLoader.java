@@ -61,11 +61,11 @@ public class ResumeFilterLoader extends BaseHttpModel {
     }
 
     public List<Map<String, Object>> fetchPage(int pageNow, int pageSize) {
-        String param = ParamBuilder.create().add(BaseApplication.commonParamName,BaseApplication.commonParamValue).add("pageNow", pageNow)
+        String param = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).add("pageNow", pageNow)
                 .add("pagePerRow", pageSize).toString();
         String url = "http://app.recruit.example/mobile/mod104/hr/hrFilterResume.do";
 
-        String jsonText =  HttpUtil.request(url, param);
+        String jsonText =  HttpUtil.post(url, param);
         return StringUtil.isEmpty((CharSequence) jsonText)? null: parseResumes(jsonText);
     }
 
@@ -139,10 +139,10 @@ public class ResumeFilterLoader extends BaseHttpModel {
 
 
     public boolean removeChance(String chanceId) {
-        String param = ParamBuilder.create().add(BaseApplication.commonParamName,BaseApplication.commonParamValue).add("chanceId", chanceId).toString();
+        String param = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).add("chanceId", chanceId).toString();
         String url = "http://app.recruit.example/mobile/mod104/hr/removeChance.do";
 
-        String jsonText = HttpUtil.request(url, param);
+        String jsonText = HttpUtil.post(url, param);
         boolean success = false;
         if (!StringUtil.isEmpty((CharSequence) jsonText)) {
             try {

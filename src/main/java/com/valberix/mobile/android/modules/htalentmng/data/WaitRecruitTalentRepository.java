@@ -67,7 +67,7 @@ public class WaitRecruitTalentRepository extends BaseHttpModel {
                 .put("pageNow", pageNow).put("pagePerRow", pageSize).toString();
 
         String path = "https://app.talentsite.example/mobile/mod104/hr/findWaitRecruitTalents.do";
-        String jsonText = HttpUtil.request(path, param);
+        String jsonText = HttpUtil.post(path, param);
         return StringUtils.isEmpty((CharSequence) jsonText) ? null
                 : parseTalents(jsonText);
 

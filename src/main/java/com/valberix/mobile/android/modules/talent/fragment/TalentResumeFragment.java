@@ -482,8 +482,8 @@ public class TalentResumeFragment extends BaseFrameFragment {
                 String dUserName = ValueConverter.toStr(map.get("dUserName"));
                 String dUserMobile = ValueConverter.toStr(map.get("dUserMobile"));
                 mFrameActivity.getSM();
-                BaseApplication.getUser().setUserName(dUserName);
-                BaseApplication.getUser().setUserMobile(dUserMobile);
+                BaseApplication.getLoginUser().setUserName(dUserName);
+                BaseApplication.getLoginUser().setUserMobile(dUserMobile);
                 BaseFrameFragment leftFragment = getFromActivity("main_talent_left");
                 if (leftFragment instanceof TalentLeftMenuFragment) {
                     ((TalentLeftMenuFragment)leftFragment).refreshUserInfo();

@@ -32,7 +32,7 @@ public class CastPublishModel extends ShareInfoModel {
         // The user id and token come from BaseApplication at call time, so publishing before login
         // sends whatever those fields hold then.
         RequestParamsBuilder params = RequestParamsBuilder.create().withUser(BaseApplication.userId, BaseApplication.token).addAll(requestParams);
-        String json = HttpUtil.request(url, params.toString());
+        String json = HttpUtil.post(url, params.toString());
         return parseResponse(json, "直播预告发布成功", "直播预告发布失败");
     }
 }

@@ -26,7 +26,7 @@ public class HrFaceCastFinishActivity extends BaseFrameActivity {
 
         // The finish screen draws nothing itself; all its content comes from
         // HrFaceCastFinishFragment placed in the MAIN container.
-        this.replaceFragment(ContainerIds.MAIN, new HrFaceCastFinishFragment());
+        this.replaceFragment(ContainerId.MAIN, new HrFaceCastFinishFragment());
     }
 
     @Override

@@ -136,7 +136,7 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
 
         fragment = new HrFaceTeleCastPlayerFragment();
 
-        replaceFragment(ContainerIds.MAIN, fragment);
+        replaceFragment(ContainerId.MAIN, fragment);
     }
 
     @Override

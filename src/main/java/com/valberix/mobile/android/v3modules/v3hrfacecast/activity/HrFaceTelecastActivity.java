@@ -45,7 +45,7 @@ public class HrFaceTelecastActivity extends BaseFrameActivity {
 
         framgnet = new HrFaceTelecastFragment();
 
-        replaceFragment(ContainerIds.MAIN, framgnet);
+        replaceFragment(ContainerId.MAIN, framgnet);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
                 holder.updateStatus(false, "4", true);
                 // After login only the room's own user enters the room; other users get the status
                 // update alone.
-                if (holder.getCastRoomInfo().getUserId().equals(BaseApplication.getUserId())) {
+                if (holder.getCastRoomInfo().getUserId().equals(BaseApplication.userId)) {
                     holder.enterRoom();
                 }
             }

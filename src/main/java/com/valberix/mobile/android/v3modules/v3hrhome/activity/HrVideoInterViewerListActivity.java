@@ -41,11 +41,11 @@ public class HrVideoInterViewerListActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.MainContainerIds.MAIN, new HrVideoInterViewerListFragment());
+        replaceFragment(BaseFrameActivity.ContainerId.MAIN, new HrVideoInterViewerListFragment());
     }
 
     @Override
     protected void initBottomWidget() {
-        replaceFragment(BaseFrameActivity.ContainerIds.BOTTOM, new HrVideoInterViewerListButtomFragment());
+        replaceFragment(BaseFrameActivity.ContainerId.BOTTOM, new HrVideoInterViewerListButtomFragment());
     }
 }

@@ -27,7 +27,7 @@ public class HrVideoInterviewerDemoActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.MainContainerIds.MAIN, new HrVideoInterviewerDemoFragment());
+        replaceFragment(BaseFrameActivity.ContainerId.MAIN, new HrVideoInterviewerDemoFragment());
     }
 
     @Override

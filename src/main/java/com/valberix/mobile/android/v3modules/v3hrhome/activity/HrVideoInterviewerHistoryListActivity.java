@@ -29,7 +29,7 @@ public class HrVideoInterviewerHistoryListActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        replaceFragment(BaseFrameActivity.MainContainerIds.MAIN, new HrVideoInterviewerHistoryListFragment());
+        replaceFragment(BaseFrameActivity.ContainerId.MAIN, new HrVideoInterviewerHistoryListFragment());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HrVideoInterviewerPostListActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        replaceFragment(BaseFrameActivity.MainContainerIds.MAIN, new HrVideoInterviewerPostListFragment());
+        replaceFragment(BaseFrameActivity.ContainerId.MAIN, new HrVideoInterviewerPostListFragment());
     }
 
     @Override

@@ -24,6 +24,6 @@ public class HrforResumeIntentionActivity extends HrSelectPostActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(BaseFrameActivity.MainContainerIds.MAIN, new HrforResumeIntentionFragment());
+        replaceFragment(BaseFrameActivity.ContainerId.MAIN, new HrforResumeIntentionFragment());
     }
 }

@@ -31,7 +31,7 @@ public class CustomPostModel extends ShareInfoModel {
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .put("postId", postId)
                 .toString();
-        String data = HttpUtil.request(url, content);
+        String data = HttpUtil.post(url, content);
         if (StringUtils.isEmpty(data))
             return null;
         return parseResponse(data, "定制人才成功", "定制人才失败");
@@ -46,7 +46,7 @@ public class CustomPostModel extends ShareInfoModel {
         String content = RequestParams2.create()
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .toString();
-        String data = HttpUtil.request(url, content);
+        String data = HttpUtil.post(url, content);
         if (StringUtils.isEmpty(data))
             return null;
 
@@ -63,7 +63,7 @@ public class CustomPostModel extends ShareInfoModel {
         String content = RequestParams2.create()
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .toString();
-        String data = HttpUtil.request(url, content);
+        String data = HttpUtil.post(url, content);
         if (StringUtils.isEmpty(data))
             return null;
 

@@ -77,7 +77,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 		}
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listExpectResume.do";
 		ParamBuilder params = ParamBuilder.create()
-				.put(BaseApplication.authKey, BaseApplication.authValue)
+				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
 		String res = HttpUtil.post(url, params.toString());
 
@@ -306,7 +306,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 		JSONArray listArray = null;
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listRecomResume.do";
 		ParamBuilder params = ParamBuilder.create()
-				.put(BaseApplication.authKey, BaseApplication.authValue)
+				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
 		String res = HttpUtil.post(url, params.toString());
 

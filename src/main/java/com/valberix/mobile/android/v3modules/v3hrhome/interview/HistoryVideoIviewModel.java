@@ -38,7 +38,7 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 	public List<Map<String, Object>> getApplication(){
 		String url = "https://app.valberix.com/mobile/mod205/recruit/historyVideoIviewB.do";
 		ParamBuilder params = ParamBuilder.create()
-				.put(BaseApplication.authKey,BaseApplication.authValue)
+				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
 				.put("pageNow", "1")
 				.put("pagePerRow", "-1");
 		String res = HttpUtil.post(url, params.toString());

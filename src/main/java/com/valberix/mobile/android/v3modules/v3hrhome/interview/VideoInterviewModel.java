@@ -57,7 +57,7 @@ public class VideoInterviewModel extends ShareInfoModel {
                 .putInt("pageNow", startPage)
                 .putInt("pagePerRow", pageSize)
                 .toString();
-        String data = HttpUtil.request(url, content);
+        String data = HttpUtil.post(url, content);
         if (StringUtils.isEmpty(data)) {
             return null;
         }
@@ -185,7 +185,7 @@ public class VideoInterviewModel extends ShareInfoModel {
                 .put("recruitId", recruitId)
                 .put("resumeid", resumeid)
                 .toString();
-        String data = HttpUtil.request(url, content);
+        String data = HttpUtil.post(url, content);
         if (StringUtils.isEmpty(data)) {
             return null;
         }

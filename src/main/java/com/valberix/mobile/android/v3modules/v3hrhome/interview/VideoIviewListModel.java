@@ -46,7 +46,7 @@ public class VideoIviewListModel extends ShareInfoModel {
 	private List<Map<String, Object>> fetchPage() {
 		String url = "https://app.valberix.com/mobile/mod205/recruit/videoIviewListB.do";
 		ParamBuilder params = ParamBuilder.create()
-				.put(BaseApplication.authKey,BaseApplication.authValue)
+				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
 				.put("pageNow", page)
 				.put("pagePerRow", pageSize);
 		String res = HttpUtil.post(url, params.toString());

@@ -43,7 +43,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 holder.updateStatus(false,"4",true);
-                if(holder.getRoomInfo().getUserId().equals(BaseApplication.getAccid())){
+                if(holder.getRoomInfo().getUserId().equals(BaseApplication.userId)){
                     holder.startLive();
                 }
             }

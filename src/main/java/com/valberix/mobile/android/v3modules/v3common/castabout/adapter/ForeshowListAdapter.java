@@ -36,7 +36,7 @@ public class ForeshowListAdapter extends DataAdapter {
      * Read once when the adapter is built; every join request in this adapter's lifetime uses this
      * value.
      */
-    private String imAccount = BaseApplication.getImAccount();
+    private String imAccount = BaseApplication.getYxAccount();
 
     public ForeshowListAdapter(Fragment fragment) {
         super(fragment);

@@ -26,8 +26,8 @@ public class HrAuthQuery extends BaseHttpModel {
         RequestParamsBuilder params = RequestParams.newBuilder();
 
         String paramStr = params
-                .add(BaseApplication.authParamKey,
-                        BaseApplication.authParamValue)
+                .add(BaseApplication.sessionParamName,
+                        BaseApplication.sessionParamValue)
                 .add("userId", userId).toString();
 
         String url = "http://app.jobsite.example/mobile/mod205/entp/hrAuthedEntp.do";

@@ -27,8 +27,8 @@ public class CreditFileDeleter extends ShareInfoModel {
 
         RequestParamsBuilder params = RequestParams.newBuilder();
         String paramStr = params
-                .add(BaseApplication.authParamKey,
-                        BaseApplication.authParamValue)
+                .add(BaseApplication.sessionParamName,
+                        BaseApplication.sessionParamValue)
                 .add("id", id).add("creditCode", creditCode).add("imgId",imgId)
                 .toString();
 

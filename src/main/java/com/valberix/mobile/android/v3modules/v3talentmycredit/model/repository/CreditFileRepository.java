@@ -37,8 +37,8 @@ public class CreditFileRepository extends ShareInfoModel {
 
         RequestParamsBuilder params = RequestParams.newBuilder();
         String paramStr = params
-                .add(BaseApplication.authParamKey,
-                        BaseApplication.authParamValue)
+                .add(BaseApplication.sessionParamName,
+                        BaseApplication.sessionParamValue)
                 .add("creditCode", creditCode)
                 .toString();
 

@@ -34,8 +34,8 @@ public class CreditScoreRepository extends ShareInfoModel {
 
         RequestParamsBuilder params = RequestParams.newBuilder();
         String paramStr = params
-                .add(BaseApplication.authParamKey,
-                        BaseApplication.authParamValue)
+                .add(BaseApplication.sessionParamName,
+                        BaseApplication.sessionParamValue)
                 .toString();
 
         String response = HttpUtil.post(url, paramStr);

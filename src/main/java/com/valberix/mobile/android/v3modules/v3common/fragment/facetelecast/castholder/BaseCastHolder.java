@@ -523,7 +523,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 if (member != null && member.getMemberType() != null) {
                     ext.put("type", member.getMemberType().getValue());
                     ext.put("userType", UserRole.getUserType());
-                    ext.put("userId", BaseApplication.getUserId());
+                    ext.put("userId", BaseApplication.userId);
                     ext.put("yxUserId", BaseApplication.getYxAccount());
                     ext.put("yzUserNickName", member.getNick());
                     message1.setRemoteExtension(ext);
@@ -729,7 +729,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         EnterChatRoomData data = new EnterChatRoomData(roomId);
         Map<String, Object> ext = new HashMap<>();
         ext.put("userType", UserRole.getUserType());
-        ext.put("userId", BaseApplication.getUserId());
+        ext.put("userId", BaseApplication.userId);
         ext.put("yzUserNickName", BaseApplication.getNickName());
         ext.put("yxUserId", BaseApplication.getYxAccount());
         ext.put("isAPP", "1");
@@ -1022,7 +1022,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 if (StringUtils.isEmpty(userId) && StringUtils.isEmpty(accountId)) {
                     ToastUtils.show(activity, "数据获取失败!", Toast.LENGTH_SHORT);
                     getLoadingPopup().dismissPopup();
-                } else if (!StringUtils.isEmpty(userId) && userId.equals(BaseApplication.getUserId())) {
+                } else if (!StringUtils.isEmpty(userId) && userId.equals(BaseApplication.userId)) {
                     getLoadingPopup().dismissPopup();
                 } else if (StringUtils.isEmpty(userId) && !StringUtils.isEmpty(accountId) && accountId.equals(BaseApplication.getYxAccount())) {
                     getLoadingPopup().dismissPopup();
@@ -1157,7 +1157,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 if (StringUtils.isEmpty(userId) && StringUtils.isEmpty(accountId)) {
                     ToastUtils.show(activity, "获取数据失败!", Toast.LENGTH_SHORT);
                     getLoadingPopup().dismissPopup();
-                } else if (!StringUtils.isEmpty(userId) && userId.equals(BaseApplication.getUserId())) {
+                } else if (!StringUtils.isEmpty(userId) && userId.equals(BaseApplication.userId)) {
                     getLoadingPopup().dismissPopup();
                 } else if (StringUtils.isEmpty(userId) && !StringUtils.isEmpty(accountId) && accountId.equals(BaseApplication.getYxAccount())) {
                     getLoadingPopup().dismissPopup();

@@ -1,0 +1,15 @@
+package com.valberix.mobile.android.aframe.util;
+
+import android.util.Log;
+
+/**
+ * Writes caught errors to the log.
+ */
+public class ErrorLogger {
+
+	private static final String TAG = "ErrorLogger";
+
+	public static void log(Throwable e) {
+		Log.e(TAG, String.valueOf(e), e);
+	}
+}

@@ -1,0 +1,17 @@
+package com.valberix.mobile.android.v2modules.v2talhome.activity;
+
+import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
+import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
+
+import live.yizijob.mobile.android.R;
+
+/**
+ * The home of a logged-in talent user.
+ */
+public class TalentLoginedHomeActivity extends LoginedHomeActivity {
+
+	@Override
+	protected void addTiles() {
+		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
+	}
+}

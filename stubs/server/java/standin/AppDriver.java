@@ -1,0 +1,318 @@
+/*
+ * Part of the stand-in host (stubs/): drives the app under Robolectric as a phone and its user
+ * would, for the start command and the tests. It starts the stand-in server and points HttpUtil at
+ * it, starts activities as the launcher or another app would, follows the activities the app
+ * starts, hands results back, and clicks, types and reads what the screen shows.
+ */
+package standin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppDriver {
+
+	private static final long WAIT_MILLIS = 15000;
+	private static StandInServer server;
+
+	/** An activity on the stack: how it was started, and for which request code (-1: none). */
+	private static class Entry {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private final List<Entry> stack = new ArrayList<Entry>();
+
+	/** Starts (once) the stand-in server with its data reloaded, and points HttpUtil at it. */
+	public static AppDriver start() throws IOException {
+		if (server == null) {
+			server = StandInServer.start();
+		}
+		server.reset();
+		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, server.baseAddress());
+		return new AppDriver();
+	}
+
+	public StandInServer server() {
+		return server;
+	}
+
+	/** Starts an activity as the launcher or another app would, then follows what it starts. */
+	public Activity launch(Intent intent) {
+		push(intent, -1);
+		return follow();
+	}
+
+	public Activity launch(Class<? extends Activity> activity) {
+		return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
+	}
+
+	/** The activity on top. */
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/**
+	 * Lets the app run until it is idle: background tasks done, the main looper empty; then starts
+	 * what the app started and closes what it finished, handing results back, until nothing changes.
+	 */
+	public Activity follow() {
+		boolean changed = true;
+		while (changed) {
+			settle();
+			changed = false;
+			Activity top = current();
+			List<Intent> started = new ArrayList<Intent>();
+			Intent next;
+			Application app = RuntimeEnvironment.getApplication();
+			while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+				started.add(next);
+			}
+			Collections.reverse(started);
+			List<ShadowActivity.IntentForResult> forResult = new ArrayList<ShadowActivity.IntentForResult>();
+			ShadowActivity.IntentForResult r;
+			while (top != null && (r = shadowOf(top).getNextStartedActivityForResult()) != null) {
+				forResult.add(r);
+			}
+			if (top != null && top.isFinishing()) {
+				pop();
+				changed = true;
+			}
+			for (Intent intent : started) {
+				int requestCode = -1;
+				for (ShadowActivity.IntentForResult result : forResult) {
+					if (result.intent == intent || result.intent.filterEquals(intent)) {
+						requestCode = result.requestCode;
+					}
+				}
+				push(intent, requestCode);
+				changed = true;
+			}
+		}
+		return current();
+	}
+
+	/** Presses back on the top activity. */
+	public Activity back() {
+		current().onBackPressed();
+		return follow();
+	}
+
+	private void push(Intent intent, int requestCode) {
+		if (!stack.isEmpty()) {
+			Entry top = stack.get(stack.size() - 1);
+			if (!top.controller.get().isFinishing()) {
+				top.controller.pause().stop();
+			}
+		}
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void pop() {
+		Entry finished = stack.remove(stack.size() - 1);
+		ShadowActivity shadow = shadowOf(finished.controller.get());
+		finished.controller.pause().stop().destroy();
+		if (!stack.isEmpty()) {
+			Entry below = stack.get(stack.size() - 1);
+			if (finished.requestCode >= 0) {
+				shadowOf(below.controller.get()).callOnActivityResult(finished.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+			}
+			if (!below.controller.get().isFinishing()) {
+				below.controller.restart().resume();
+			}
+		}
+	}
+
+	/** Runs the main looper and waits for the background tasks until all is quiet. */
+	public void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + WAIT_MILLIS;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+			quiet = busy ? 0 : quiet + 1;
+			sleep(20);
+		}
+	}
+
+	/** Waits until the condition holds, running the app meanwhile. */
+	public void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + WAIT_MILLIS;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time");
+			}
+			ShadowLooper.idleMainLooper();
+			sleep(20);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** The root views shown: the top activity's, then an open dialog's over it. */
+	private List<View> roots() {
+		List<View> roots = new ArrayList<View>();
+		if (current() != null) {
+			roots.add(current().getWindow().getDecorView());
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			roots.add(dialog.getWindow().getDecorView());
+		}
+		return roots;
+	}
+
+	/** The shown view whose text is exactly this, the topmost one first; null if none. */
+	public View find(String text) {
+		List<View> roots = roots();
+		Collections.reverse(roots);
+		for (View root : roots) {
+			View found = find(root, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the shown view with this text (or the nearest clickable parent), then follows. */
+	public Activity click(String text) {
+		View view = find(text);
+		if (view == null) {
+			throw new AssertionError("no view shows \"" + text + "\"; shown: " + visibleTexts());
+		}
+		View target = view;
+		while (!target.isClickable() && target.getParent() instanceof View) {
+			target = (View) target.getParent();
+		}
+		(target.isClickable() ? target : view).performClick();
+		return follow();
+	}
+
+	/** Types into the field with this id name. */
+	public void type(String idName, String text) {
+		Activity activity = current();
+		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+		EditText field = null;
+		for (View root : roots()) {
+			View view = root.findViewById(id);
+			if (view instanceof EditText) {
+				field = (EditText) view;
+			}
+		}
+		if (field == null) {
+			throw new AssertionError("no field " + idName);
+		}
+		field.setText(text);
+	}
+
+	/** The texts shown, one a line, with the latest toast. */
+	public String visibleTexts() {
+		StringBuilder texts = new StringBuilder();
+		for (View root : roots()) {
+			collect(root, texts);
+		}
+		String toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null) {
+			texts.append("[toast] ").append(toast).append('\n');
+		}
+		return texts.toString();
+	}
+
+	private static void collect(View view, StringBuilder texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView textView = (TextView) view;
+			CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+			if (text != null && text.length() > 0) {
+				texts.append(text).append('\n');
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Writes the top activity's screen as a PNG. */
+	public void screenshot(File file) throws IOException {
+		View decor = current().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in backend (stubs/): the list of the endpoint groups it serves.
+ */
+package standin;
+
+final class Endpoints {
+
+	private Endpoints() {
+	}
+
+	static void registerAll(StandInServer server) {
+		UserEndpoints.register(server);
+	}
+}
