@@ -14,8 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,6 +82,14 @@ public class AppDriver {
 
 	public Activity launch(Class<? extends Activity> activity) {
 		return launch(new Intent(RuntimeEnvironment.getApplication(), activity));
+	}
+
+	/** Logs in through the app's login page, from a start with nobody logged in. */
+	public Activity login(String account, String password) {
+		launch(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "live.yizijob.mobile.android.splash.SplashActivity"));
+		type("et_login_account", account);
+		type("et_login_password", password);
+		return click("登录");
 	}
 
 	/** The activity on top. */
@@ -242,18 +252,53 @@ public class AppDriver {
 		return null;
 	}
 
-	/** Clicks the shown view with this text (or the nearest clickable parent), then follows. */
-	public Activity click(String text) {
+	private View shown(String text) {
 		View view = find(text);
 		if (view == null) {
 			throw new AssertionError("no view shows \"" + text + "\"; shown: " + visibleTexts());
 		}
-		View target = view;
+		return view;
+	}
+
+	/**
+	 * Clicks the shown view with this text: the nearest clickable view holding it, or the list row
+	 * holding it as a tap on the row would; then follows.
+	 */
+	public Activity click(String text) {
+		View target = shown(text);
 		while (!target.isClickable() && target.getParent() instanceof View) {
-			target = (View) target.getParent();
+			View parent = (View) target.getParent();
+			if (parent instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int position = list.getPositionForView(target);
+				target.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1));
+				if (!target.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1))) {
+					list.performItemClick(target, position, list.getItemIdAtPosition(position));
+				}
+				return follow();
+			}
+			target = parent;
 		}
-		(target.isClickable() ? target : view).performClick();
+		target.performClick();
 		return follow();
+	}
+
+	/** Swipes the list row showing this text from right to left, as a finger would. */
+	public Activity swipe(String text) {
+		View row = shown(text);
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		float width = row.getWidth();
+		row.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, width - 5));
+		row.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, width / 2));
+		row.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 5));
+		row.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5));
+		return follow();
+	}
+
+	private static MotionEvent touch(int action, float x) {
+		return MotionEvent.obtain(0, 0, action, x, 10, 0);
 	}
 
 	/** Types into the field with this id name. */

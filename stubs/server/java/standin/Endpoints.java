@@ -10,5 +10,6 @@ final class Endpoints {
 
 	static void registerAll(StandInServer server) {
 		UserEndpoints.register(server);
+		ShareEndpoints.register(server);
 	}
 }

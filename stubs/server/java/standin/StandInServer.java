@@ -61,8 +61,11 @@ public class StandInServer {
 	private final HttpServer http;
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 	private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<String, AtomicInteger>();
+	private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	private JSONObject data;
+	private JSONObject names;
+	private int lastId;
 
 	private StandInServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -97,11 +100,15 @@ public class StandInServer {
 		try {
 			String file = System.getProperty("standin.data", "stubs/data/server-data.json");
 			data = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8));
+			String dictionary = System.getProperty("standin.names", "src/main/res/raw/local_cache.json");
+			names = new JSONObject(new String(Files.readAllBytes(new File(dictionary).toPath()), StandardCharsets.UTF_8));
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("stand-in data not loaded", e);
 		}
 		sessions.clear();
 		hits.clear();
+		lastParams.clear();
+		lastId = 0;
 	}
 
 	public void register(String path, Endpoint endpoint) {
@@ -112,6 +119,11 @@ public class StandInServer {
 	public int hits(String path) {
 		AtomicInteger count = hits.get(path);
 		return count == null ? 0 : count.get();
+	}
+
+	/** The parameters of the last request for a path, as the server read them; null if none came. */
+	public Map<String, String> lastParams(String path) {
+		return lastParams.get(path);
 	}
 
 	/** The data held, to read and change; callers synchronize on the server. */
@@ -133,13 +145,67 @@ public class StandInServer {
 	}
 
 	public JSONObject user(String userId) {
-		JSONArray users = data.optJSONArray("users");
-		for (int i = 0; users != null && i < users.length(); i++) {
-			if (users.optJSONObject(i).optString("userId").equals(userId)) {
-				return users.optJSONObject(i);
+		return find("users", "userId", userId);
+	}
+
+	/** A list of the data, made empty when it has none yet. */
+	public JSONArray list(String name) {
+		JSONArray list = data.optJSONArray(name);
+		if (list == null) {
+			list = new JSONArray();
+			try {
+				data.put(name, list);
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return list;
+	}
+
+	/** The first record of a list whose field has this value; null if none. */
+	public JSONObject find(String list, String field, String value) {
+		JSONArray records = list(list);
+		for (int i = 0; i < records.length(); i++) {
+			if (records.optJSONObject(i).optString(field).equals(value)) {
+				return records.optJSONObject(i);
 			}
 		}
 		return null;
+	}
+
+	/** Removes the records of a list whose field has this value; true when one went. */
+	public boolean remove(String list, String field, String value) {
+		JSONArray records = list(list);
+		boolean removed = false;
+		for (int i = records.length() - 1; i >= 0; i--) {
+			if (records.optJSONObject(i).optString(field).equals(value)) {
+				records.remove(i);
+				removed = true;
+			}
+		}
+		return removed;
+	}
+
+	/** A new id with this prefix. */
+	public synchronized String newId(String prefix) {
+		return prefix + (9000 + ++lastId);
+	}
+
+	/**
+	 * The name of a code in one of the app's option lists (B salary, C education, D experience, E
+	 * industry, G work type, H company type, I company size, J benefits, K city, L post
+	 * category); the same dictionary the app ships. Codes split by commas give names split by
+	 * commas.
+	 */
+	public String name(String list, String codes) {
+		JSONObject options = names.optJSONObject(list);
+		StringBuilder text = new StringBuilder();
+		for (String code : codes == null ? new String[0] : codes.split(",")) {
+			if (options != null && options.has(code)) {
+				text.append(text.length() > 0 ? "," : "").append(options.optString(code));
+			}
+		}
+		return text.toString();
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
@@ -147,6 +213,7 @@ public class StandInServer {
 		hits.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
 		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
 		params.putAll(parse(read(exchange.getRequestBody())));
+		lastParams.put(path, params);
 		Endpoint endpoint = endpoints.get(path);
 		int status = 200;
 		String body;

@@ -34,10 +34,7 @@ public class StartTest {
 	}
 
 	private void login(String account, String password) {
-		driver.launch(SplashActivity.class);
-		driver.type("et_login_account", account);
-		driver.type("et_login_password", password);
-		driver.click("登录");
+		driver.login(account, password);
 	}
 
 	@Test

@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
+import com.valberix.mobile.android.aframe.model.list.BaseFragmentModel;
+import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 
 /**
  * Base of the frame's fragments: inflates getLayout() and hands the view to initWidget. Clicks of
- * the views it listens to come to onClick.
+ * the views it listens to come to onClick. A fragment that shows one record gives its model in
+ * getPlaneDataAdapter: the record loads in the background, is bound to the views, and then
+ * onAfterBindPlaneDate runs.
  */
-public abstract class BaseFrameFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFrameFragment extends LazyInvokFragment implements View.OnClickListener {
 
 	protected BaseFrameActivity mFrameActivity;
 	private View mRootView;
@@ -32,7 +36,49 @@ public abstract class BaseFrameFragment extends Fragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mRootView = inflater.inflate(getLayout(), container, false);
 		initWidget(mRootView);
+		invokePendingMethods();
+		initDataAdapter();
 		return mRootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (getPlaneDataAdapter() != null) {
+			refreshPlaneData();
+		}
+	}
+
+	/** Set-up before the data loads. */
+	protected void initDataAdapter() {
+	}
+
+	/** The model of the record this fragment shows; null for none. */
+	protected BaseFragmentModel getPlaneDataAdapter() {
+		return null;
+	}
+
+	/** Runs once the record is loaded and bound. */
+	protected void onAfterBindPlaneDate() {
+	}
+
+	/** Loads the record again and shows it. */
+	public void refreshPlaneData() {
+		final BaseFragmentModel model = getPlaneDataAdapter();
+		new BackgroundTask() {
+			@Override
+			protected void doInBackground() {
+				model.refreshData();
+			}
+
+			@Override
+			protected void onPostExecute() {
+				if (isAdded()) {
+					model.notifyDataSetChanged();
+					onAfterBindPlaneDate();
+				}
+			}
+		}.execute();
 	}
 
 	@Override

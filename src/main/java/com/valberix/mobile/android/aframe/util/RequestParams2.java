@@ -22,6 +22,18 @@ public class RequestParams2 {
 		return this;
 	}
 
+	/** The logged-in user: its id and token. */
+	public RequestParams2 addCommon(String userId, String token) {
+		return put("userId", userId).put("token", token);
+	}
+
+	public RequestParams2 addParams(Map<String, ?> more) {
+		if (more != null) {
+			params.putAll(more);
+		}
+		return this;
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder body = new StringBuilder();

@@ -75,7 +75,7 @@ public class LocalDataManager {
 			synchronized (instance) {
 				new BackgroundTask() {
 					@Override
-					protected void runInBackground() {
+					protected void doInBackground() {
 						// Up to 60 tries one second apart, about one minute in all. The loop stops
 						// at the first successful tryLoad.
 						for (int i = 0; i < 60; i++) {
@@ -93,12 +93,12 @@ public class LocalDataManager {
 						}
 					}
 					@Override
-					protected void onFinished() {
+					protected void onPostExecute() {
 						// Always reports true, whether the loop ended on a successful load or
 						// after all 60 tries.
 						onActCallbackListener.actCallback(true, null);
 					}
-				}.start();
+				}.execute();
 			}
 		} else {
 			// Cache already loaded: the callback runs at once on the caller's thread.

@@ -4,11 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.valberix.mobile.android.aframe.util.ErrorLogger;
+import com.valberix.mobile.android.aframe.util.HttpUtil;
+import com.valberix.mobile.android.common.cache.LocalDataManager;
 import com.valberix.mobile.android.modules.user.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The application: holds the logged-in user's state, kept across starts in the preferences. Every
@@ -32,6 +40,7 @@ public class BaseApplication extends Application {
 	private static String nickName;
 	private static String userType;
 	private static User user;
+	private static boolean cacheLoaded;
 
 	private int authProcessStatus;
 
@@ -39,6 +48,13 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new BaseImageDownloader(this) {
+			@Override
+			protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+				return super.getStreamFromNetwork(HttpUtil.resolve(imageUri), extra);
+			}
+		}).build());
+		LocalDataManager.getInstance();
 		String saved = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LOGIN, null);
 		try {
 			if (saved != null) {
@@ -91,6 +107,15 @@ public class BaseApplication extends Application {
 		user.setId(userId);
 		user.setUserName(nickName);
 		user.setUserMobile(login.optString("userMobile", null));
+	}
+
+	/** True once the option lists of LocalDataManager are loaded. */
+	public static boolean isCacheLoaded() {
+		return cacheLoaded;
+	}
+
+	public static void setCacheLoaded(boolean loaded) {
+		cacheLoaded = loaded;
 	}
 
 	public static String getYxAccount() {

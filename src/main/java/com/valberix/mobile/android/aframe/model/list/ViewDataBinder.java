@@ -290,6 +290,31 @@ public abstract class ViewDataBinder {
 		}
 	}
 	
+	/** A binder of a data map to the views of root, by keys and view ids paired by index. */
+	public static ViewDataBinder forFields(View root, final String[] keys, final int[] ids) {
+		return new ViewDataBinder(root) {
+			@Override
+			protected void onInit(Context context) {
+			}
+
+			@SuppressWarnings("unchecked")
+			@Override
+			protected Map<String, Object> buildData(Object data) {
+				return (Map<String, Object>) data;
+			}
+
+			@Override
+			protected String[] getDataKeys() {
+				return keys;
+			}
+
+			@Override
+			protected int[] getViewIds() {
+				return ids;
+			}
+		};
+	}
+
 	protected abstract void onInit(Context context);
 	
 	protected abstract Map<String, Object> buildData(Object data);

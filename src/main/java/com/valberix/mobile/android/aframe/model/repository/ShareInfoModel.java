@@ -81,8 +81,8 @@ public class ShareInfoModel extends BaseHttpModel {
 		// differ. Returns null when the response is empty or not valid JSON.
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).add("postId", postId)
-				.add("shareType", "01").toString();
+				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("postId", postId)
+				.put("shareType", "01").toString();
 		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
@@ -97,9 +97,9 @@ public class ShareInfoModel extends BaseHttpModel {
 	public Map<String,Object> fetchEntpShareInfo(String entpId) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-				.add("shareType", "08")
-				.add("entpId", entpId).toString();
+				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
+				.put("shareType", "08")
+				.put("entpId", entpId).toString();
 		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
@@ -115,7 +115,7 @@ public class ShareInfoModel extends BaseHttpModel {
 	public Map<String,Object> fetchUserShareInfo(String uid) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).add("uid", uid).add("shareType", "02").toString();
+				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("uid", uid).put("shareType", "02").toString();
 		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
@@ -130,9 +130,9 @@ public class ShareInfoModel extends BaseHttpModel {
 	public Map<String,Object> fetchDynamicShareInfo(String dynamicId) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
 		String httpParamsString = RequestParams2.create()
-				.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-				.add("dynamicId", dynamicId)
-				.add("shareType", "07").toString();
+				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
+				.put("dynamicId", dynamicId)
+				.put("shareType", "07").toString();
 		String content = HttpUtil.post(url, httpParamsString);
 		if(StringUtils.isEmpty((CharSequence) content)) {
 			return null;
@@ -154,11 +154,11 @@ public class ShareInfoModel extends BaseHttpModel {
 		//判断是否登陆
 		if (NetworkUtils.isLoggedIn()) {
 			httpParamsString = RequestParams2.create()
-					.add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-					.add("shareType", "03").toString();
+					.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
+					.put("shareType", "03").toString();
 		}
 		else {
-			httpParamsString = RequestParams2.create().add("shareType", "03").toString();
+			httpParamsString = RequestParams2.create().put("shareType", "03").toString();
 		}
 		String content = HttpUtil.post(url, httpParamsString);
 		if (StringUtils.isEmpty((CharSequence) content)) {
@@ -212,8 +212,8 @@ public class ShareInfoModel extends BaseHttpModel {
 	 */
 	public Map<String, Object> fetchWebcastShareInfo(String webcastId) {
 		String url = "https://app.sharehost.example/mobile/mod200/share/fetchShareInfo.do";
-		String httpParamsString = RequestParams2.create().add(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-				.add("webcastId", webcastId).add("shareType", 12).toString();
+		String httpParamsString = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
+				.put("webcastId", webcastId).put("shareType", 12).toString();
 		String content = HttpUtil.post(url, httpParamsString);
 		return parseShareInfo(content);
 	}

@@ -19,32 +19,32 @@ public class CircleListModel extends DataAdapter {
 		super(fragment);
 	}
 	@Override
-	protected String[] getFromKeys() {
+	protected String[] getFieldNames() {
 		 return new String[] {"circleName","createCirTime","totalPleNumber"};
 	}
 	@Override
-	protected int[] getToIds() {
+	protected int[] getViewIds() {
 		 return new int[] { R.id.tv_circle_name, 
 				 			R.id.tv_create_circle_time,
 				 			R.id.tv_circle_number,
 				 			};
 	}
 	@Override
-	protected int getItemLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.hr_circle_list_item;
 	}
 	@Override
-	protected void initModel(Context ctx) {
+	protected void initRepository(Context ctx) {
 		if (repository == null)
 			repository = new CircleRepository(ctx);
 		
 	}
 	@Override
-	protected List<Map<String, Object>> loadFirstPageData() {
+	protected List<Map<String, Object>> getData() {
 		return repository.loadFirstPage();
 	}
 	@Override
-	protected List<Map<String, Object>> loadNextPageData() {
+	protected List<Map<String, Object>> getNextPage() {
 		return null;
 	}
 
@@ -55,7 +55,7 @@ public class CircleListModel extends DataAdapter {
 	
 	//删除圈子
 	public boolean deleteCircle() {
-		String circleId = getSelectedString("circleId");
+		String circleId = getParam("circleId");
 		return repository.deleteCircle(circleId);
 	}
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.valberix.mobile.android.aframe.util.ValueUtil;
+import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.model.list.SimpleListModel;
 import com.valberix.mobile.android.modules.hcircle.repository.CircleMemberRepository;
 
@@ -20,7 +20,7 @@ public class CircleMemberAddModel extends SimpleListModel{
 	}
 	
 	@Override
-	protected void initModel(Context ctx) {
+	protected void initRepository(Context ctx) {
 		if (repository == null)
 			repository = new CircleMemberRepository(ctx);
 	}
@@ -32,7 +32,7 @@ public class CircleMemberAddModel extends SimpleListModel{
 	//添加Member
 	public boolean addMember(String memberName, String memberAct, String memberPsd) {
 		if(TextUtils.isEmpty(memberName)&&TextUtils.isEmpty(memberAct)&&TextUtils.isEmpty(memberPsd))return false;
-		circleId = ValueUtil.asString(getArgument("circleId"));
+		circleId = ValueConverter.asString(getParam("circleId"));
 		return repository.addMember(memberName, memberAct, memberPsd, circleId);
 	}
 }

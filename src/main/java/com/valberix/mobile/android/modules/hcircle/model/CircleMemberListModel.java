@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.valberix.mobile.android.aframe.util.ValueUtil;
+import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.model.list.DataAdapter;
 import com.valberix.mobile.android.modules.hcircle.repository.CircleMemberRepository;
 
@@ -21,42 +21,42 @@ public class CircleMemberListModel extends DataAdapter{
 		super(fragment);
 	}
 	@Override
-	protected String[] getFromKeys() {
+	protected String[] getFieldNames() {
 		return new String[] {"memberUserName","memberUser"};
 	}
 	@Override
-	protected int[] getToIds() {
+	protected int[] getViewIds() {
 		return new int[] { R.id.tv_member_name, R.id.tv_member_email };
 	}
 	@Override
-	protected int getItemLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.hr_circle_member_list_item;
 	}
 	@Override
-	protected void initModel(Context ctx) {
+	protected void initRepository(Context ctx) {
 		if (repository == null)
 			repository = new CircleMemberRepository(ctx);
 	}
 	
 	@Override
-	protected List<Map<String, Object>> loadFirstPageData() {
-		circleId = (String) getArgument("circleId");
+	protected List<Map<String, Object>> getData() {
+		circleId = (String) getParam("circleId");
 		return repository.loadMembers(circleId);
 	}
 	@Override
-	protected List<Map<String, Object>> loadNextPageData() {
+	protected List<Map<String, Object>> getNextPage() {
 		return null;
 	}
 	
 	//添加Member
 	public boolean addMember(String memberName, String memberAct, String memberPsd) {
 		if(TextUtils.isEmpty(memberName)&&TextUtils.isEmpty(memberAct)&&TextUtils.isEmpty(memberPsd))return false;
-		circleId = ValueUtil.asString(getArgument("circleId"));
+		circleId = ValueConverter.asString(getParam("circleId"));
 		return repository.addMember(memberName, memberAct, memberPsd, circleId);
 	}
 	//删除Member
 	public boolean deleteMember() {
-		String id = getSelectedString("id");
+		String id = getParam("id");
 		return repository.deleteMember(id);
 	}
 

@@ -3,8 +3,8 @@ package com.valberix.mobile.android.modules.hcircle.repository;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valberix.mobile.android.aframe.util.StringUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 
@@ -46,11 +46,11 @@ public class CircleMemberRepository extends BaseHttpModel {
 			return members;
 		}
 
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).toString();
         String jesonText = HttpUtil.post(url, param);
 		
 
-		return StringUtil.isEmpty((CharSequence) jesonText) ? null : parseMembers(jesonText);
+		return StringUtils.isEmpty((CharSequence) jesonText) ? null : parseMembers(jesonText);
 
 	}
 
@@ -98,14 +98,14 @@ public class CircleMemberRepository extends BaseHttpModel {
 
 		String url = "http://app.service.example/mobile/user/circle/addCircleUser.json";
 
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).put("memberUserName", memberName).put("userPasswd", memberPsd).put("memberUser", memberAct).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).put("memberUserName", memberName).put("userPasswd", memberPsd).put("memberUser", memberAct).toString();
 
 		
         String jesonText = HttpUtil.post(url, param);
 		
 		
 		// 成功时 msg 为空字符串
-		if (!StringUtil.isEmpty((CharSequence) jesonText)) {
+		if (!StringUtils.isEmpty((CharSequence) jesonText)) {
 			try {
 				String success = new JSONObject(jesonText).getString("msg");
 
@@ -124,13 +124,13 @@ public class CircleMemberRepository extends BaseHttpModel {
 
 		String url = "http://app.service.example/mobile/user/circle/deleteCircleUser.json";
 
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("id", id).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("id", id).toString();
 
 		
         String jsonText = HttpUtil.post(url, param);
 
 
-		if (!StringUtil.isEmpty((CharSequence) jsonText)) {
+		if (!StringUtils.isEmpty((CharSequence) jsonText)) {
 			try {
 				opResult = new JSONObject(jsonText).optBoolean("success", false);
 			} catch (JSONException e) {

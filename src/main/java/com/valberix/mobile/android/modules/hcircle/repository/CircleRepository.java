@@ -3,7 +3,7 @@ package com.valberix.mobile.android.modules.hcircle.repository;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 
@@ -44,7 +44,7 @@ public class CircleRepository extends BaseHttpModel {
 
 	public List<Map<String, Object>> fetchCircles(int pageNow, int pageSize) {
 		String url = "http://app.service.example/mobile/user/circle/getHrCircleList.json";
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).toString();
         String circle = HttpUtil.post(url, param);
         
 		
@@ -110,7 +110,7 @@ public class CircleRepository extends BaseHttpModel {
 
 		String url = "http://app.service.example/mobile/user/circle/addCircle.json";
 
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleName", circleName).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleName", circleName).toString();
 		
 		String jesonText = HttpUtil.post(url, param);
 		try {
@@ -132,7 +132,7 @@ public class CircleRepository extends BaseHttpModel {
 
 		String url = "http://app.service.example/mobile/user/circle/deleteCircle.json";
 
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("id", circleId).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("id", circleId).toString();
         String jsonText = HttpUtil.post(url, param);
 
 
@@ -152,7 +152,7 @@ public class CircleRepository extends BaseHttpModel {
 
 
 		String url = "http://app.service.example/mobile/mod106/permis/hrPermisDetail.do";
-		String param = ParamBuilder.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).toString();
+		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).toString();
         String jsonText = HttpUtil.post(url, param);
 
 		Map<String, Object> map = new HashMap<String, Object>();

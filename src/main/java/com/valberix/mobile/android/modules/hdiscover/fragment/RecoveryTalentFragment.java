@@ -217,7 +217,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 				// empty page leaves it false.
 				for (Map<String, Object> data : listItems) {
 					String location = ValueConverter.asString(data.get("location"));
-					hasNext = ValueConverter.getBoolean(data, "hasNext");
+					hasNext = ValueConverter.asBoolean(data, "hasNext");
 					GeoPoint point = GeoPoint.parse(location);
 					// Items whose location does not parse get no marker.
 					if (point!=null) {

@@ -24,7 +24,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected String[] getDataKeys() {
+	protected String[] getFieldNames() {
 		// Parallel to getViewIds. Both have 7 entries, matched by index.
 		return new String[] { "userSex","videoCover","ivImage","telentName","salary","postName","place" };
 	}
@@ -37,12 +37,12 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected int getItemLayout() {
+	protected int getLayoutId() {
 		return R.layout.hr_search_talent_item_layout;
 	}
 
 	@Override
-	protected List<Map<String, Object>> loadList() {
+	protected List<Map<String, Object>> getNextPage() {
 		
 		// Read again on each load so a changed parameter takes effect.
 		actionUri = getParam("navActionUri");
@@ -52,7 +52,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected List<Map<String, Object>> refreshList() {
+	protected List<Map<String, Object>> getData() {
 		
 		actionUri = getParam("navActionUri");
 		
@@ -61,7 +61,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 	}
 
 	@Override
-	protected void init(Context c) {
+	protected void initRepository(Context c) {
 		// loadList and refreshList use this source, so init must run before either.
 		dataSource = new FindTalentRemoteSource(c);
 	}

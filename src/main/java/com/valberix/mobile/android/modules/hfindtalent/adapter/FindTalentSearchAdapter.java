@@ -24,7 +24,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     }
 
     @Override
-    protected String[] getDataKeys() {
+    protected String[] getFieldNames() {
         // Parallel to getViewIds. Both have 7 entries, matched by index.
         return new String[] { "userSex","videoCover","ivImage","telentName","salary","postName","place" };
     }
@@ -37,12 +37,12 @@ public class FindTalentSearchAdapter extends DataAdapter {
     }
 
     @Override
-    protected int getItemLayout() {
+    protected int getLayoutId() {
         return R.layout.hr_search_talent_item_layout;
     }
 
     @Override
-    protected List<Map<String, Object>> loadList() {
+    protected List<Map<String, Object>> getNextPage() {
     	
     	// Both parameters are read again on every call, so new search input applies on the next
     	// load.
@@ -54,7 +54,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     }
 
     @Override
-    protected List<Map<String, Object>> refreshList() {
+    protected List<Map<String, Object>> getData() {
     	
     	cityName = getParam("cityName");
     	queryText = getParam("queryText");
@@ -63,7 +63,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     }
 
     @Override
-    protected void init(Context c) {
+    protected void initRepository(Context c) {
         // loadList and refreshList use this source, so init must run before either.
         dataSource = new FindTalentSearchSource(c);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
-import com.valberix.mobile.android.aframe.util.ValueUtils;
+import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.common.listener.ResumeStatusTipListener;
 import com.valberix.mobile.android.common.widget.dialog.AlertDialogBuilder;
@@ -114,11 +114,11 @@ public class TalentDetailFragment extends TalentResumeFragment {
 			}else{
 			  // phoneNumber is a field that is overwritten on every contact tap. The call button
 			  // reads it when clicked, not when the dialog was built.
-			  phoneNumber = ValueUtils.asString(((Map) item).get("dUserMobile"));
-			  String dUserName = ValueUtils.asString(((Map) item).get("dUserName"));
+			  phoneNumber = ValueConverter.asString(((Map) item).get("dUserMobile"));
+			  String dUserName = ValueConverter.asString(((Map) item).get("dUserName"));
 			  if (!TextUtils.isEmpty(phoneNumber)) {
 				  AlertDialogBuilder dialog = new AlertDialogBuilder(mFrameActivity);
-				  dialog.create();
+				  dialog.builder();
 				  if(StringUtils.isEmpty(phoneNumber)){
 					  dialog.setTitle(dUserName);
 					  dialog.setMessage("暂无联系方式");
@@ -237,8 +237,8 @@ public class TalentDetailFragment extends TalentResumeFragment {
 
 		protected void onPostExecute(Void result) {
 			if (response != null) {
-				Boolean success = ValueUtils.asBoolean(response.get("success"));
-				String msg = ValueUtils.asString(response.get("msg"));
+				Boolean success = ValueConverter.asBoolean(response.get("success"));
+				String msg = ValueConverter.asString(response.get("msg"));
 				// Both outcomes show the server's msg text, so the wording comes entirely from the
 				// response.
 				if (success) {
@@ -266,12 +266,12 @@ public class TalentDetailFragment extends TalentResumeFragment {
 
 		protected void onPostExecute(Void result) {
 			if (response != null) {
-				Boolean success = ValueUtils.asBoolean(response.get("success"));
+				Boolean success = ValueConverter.asBoolean(response.get("success"));
 				// On success a fixed text is shown; on failure the server's msg is shown.
 				if (success) {
 					ToastUtils.show(mFrameActivity, "成功", 0);
 				} else {
-					String msg = ValueUtils.asString(response.get("msg"));
+					String msg = ValueConverter.asString(response.get("msg"));
 					ToastUtils.show(mFrameActivity, msg, 0);
 				}
 			}
@@ -295,11 +295,11 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		 */
 		protected void onPostExecute(Void result) {
 			if (response != null) {
-				Boolean success = ValueUtils.asBoolean(response.get("success"));
+				Boolean success = ValueConverter.asBoolean(response.get("success"));
 				if (success) {
 					ToastUtils.show(mFrameActivity, "标记为已入职", 0);
 				} else {
-					String msg = ValueUtils.asString(response.get("msg"));
+					String msg = ValueConverter.asString(response.get("msg"));
 					ToastUtils.show(mFrameActivity, msg, 0);
 				}
 			} else {
@@ -321,14 +321,14 @@ public class TalentDetailFragment extends TalentResumeFragment {
 
 		protected void onPostExecute(Void result) {
 			if (response != null) {
-				Boolean success = ValueUtils.asBoolean(response.get("success"));
+				Boolean success = ValueConverter.asBoolean(response.get("success"));
 				// A missing success value counts as failure.
 				if (success != null && success) {
 					ToastUtils.show(mFrameActivity, "标记为不合适", 0);
 					// The option bar is only updated once the server confirms the change.
 					optionFragment.setMakeMisFit();
 				} else {
-					String msg = ValueUtils.asString(response.get("msg"));
+					String msg = ValueConverter.asString(response.get("msg"));
 					ToastUtils.show(mFrameActivity, msg, 0);
 				}
 			} else {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.LogUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.ErrorLogger;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +65,9 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 			String server = BaseApplication.server;
 			// BaseApplication.server is used as a parameter name, with port as its value, ahead of
 			// the paging fields.
-			String params = ParamBuilder.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).toString();
+			String params = RequestParams2.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).toString();
 			String httpResult = HttpUtil.post(url, params);
-			if (!StringUtil.isEmpty((CharSequence) httpResult)) {
+			if (!StringUtils.isEmpty((CharSequence) httpResult)) {
 				list = this.parseResult(httpResult);
 			}
 		}
@@ -83,11 +83,11 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 			if (!success) {
 				return null;
 			}
-			JSONObject content = JsonUtil.optJsonObject(obj, "content", (JSONObject) null);
-			JSONObject jPage = JsonUtil.optJsonObject(content, "list", (JSONObject) null);
+			JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject) null);
+			JSONObject jPage = JsonParamUtil.optJSONObject(content, "list", (JSONObject) null);
 			// Rows are read from content.list.result. If that array is absent, the method returns
 			// an empty list.
-			JSONArray jList = JsonUtil.optJsonArray(jPage, "result", (JSONArray) null);
+			JSONArray jList = JsonParamUtil.optJSONArray(jPage, "result", (JSONArray) null);
 			if (jList != null) {
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject o = (JSONObject) jList.get(i);
@@ -124,7 +124,7 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		LogUtil.d("data","" +data.size());
+		ErrorLogger.log("data","" +data.size());
 		return data;
 	}
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.LogUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.ErrorLogger;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,9 +68,9 @@ public class FindTalentSearchSource extends BaseHttpModel {
 		// Unlike FindTalentRemoteSource, the address is fixed here and not passed in by the
 		// caller.
 		String urlPrifix = "http://app.recruit.example/mobile/mod104/search/resumeList.do";
-		String params = ParamBuilder.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).put("cityName", queryCity).put("searchText", query).toString();
+		String params = RequestParams2.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).put("cityName", queryCity).put("searchText", query).toString();
 		String httpResult = HttpUtil.post(urlPrifix, params);
-		return StringUtil.isEmpty((CharSequence) httpResult)? null:this.parseResult(httpResult);
+		return StringUtils.isEmpty((CharSequence) httpResult)? null:this.parseResult(httpResult);
 	}
 	private List<Map<String, Object>> parseResult(String result) {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
@@ -81,9 +81,9 @@ public class FindTalentSearchSource extends BaseHttpModel {
 			if (!success) {
 				return null;
 			}
-			JSONObject content = JsonUtil.optJsonObject(obj, "content", (JSONObject) null);
-			JSONObject jPage = JsonUtil.optJsonObject(content, "list", (JSONObject) null);
-			JSONArray jList = JsonUtil.optJsonArray(jPage, "result", (JSONArray) null);
+			JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject) null);
+			JSONObject jPage = JsonParamUtil.optJSONObject(content, "list", (JSONObject) null);
+			JSONArray jList = JsonParamUtil.optJSONArray(jPage, "result", (JSONArray) null);
 			if (jList != null) {
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject o = (JSONObject) jList.get(i);
@@ -121,7 +121,7 @@ public class FindTalentSearchSource extends BaseHttpModel {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		LogUtil.d("data","" +data.size());
+		ErrorLogger.log("data","" +data.size());
 		return data;
 	}
 }

@@ -45,7 +45,7 @@ public class HistoryTalentAdapter extends DataAdapter {
     }
 
     @Override
-    protected void initModels(Context context) {
+    protected void initRepository(Context context) {
         if (backupTalentLoader == null) {
             backupTalentLoader = new BackupTalentLoader(context);
         }
@@ -55,7 +55,7 @@ public class HistoryTalentAdapter extends DataAdapter {
     }
 
     @Override
-    protected List<Map<String, Object>> getFirstPage() {
+    protected List<Map<String, Object>> getData() {
         return backupTalentLoader.loadFirstPage();
     }
 
@@ -65,7 +65,7 @@ public class HistoryTalentAdapter extends DataAdapter {
     }
 
     public boolean removeChance() {
-        String chanceId = getValue("chanceId");
+        String chanceId = getParam("chanceId");
         return resumeFilterLoader.removeChance(chanceId);
     }
 }

@@ -44,14 +44,14 @@ public class InterviewPickAdapter extends DataAdapter {
     }
 
     @Override
-    protected void initModels(Context context) {
+    protected void initRepository(Context context) {
         if (resumeFilterLoader == null) {
             resumeFilterLoader = new ResumeFilterLoader(context);
         }
     }
 
     @Override
-    protected List<Map<String, Object>> getFirstPage() {
+    protected List<Map<String, Object>> getData() {
 
         return resumeFilterLoader.loadFirstPage();
     }
@@ -62,7 +62,7 @@ public class InterviewPickAdapter extends DataAdapter {
     }
 
     public boolean removeChance() {
-        String chanceId = getValue("chanceId");
+        String chanceId = getParam("chanceId");
         return resumeFilterLoader.removeChance(chanceId);
     }
 }

@@ -33,7 +33,7 @@ public class InterviewPostNameAdapter extends BaseFragmentModel {
     }
 
     @Override
-    protected void initModels(Context context) {
+    protected void initRepository(Context context) {
         if (interviewSender == null) {
             interviewSender = new InterviewSender(context);
 
@@ -41,8 +41,8 @@ public class InterviewPostNameAdapter extends BaseFragmentModel {
     }
 
     @Override
-    protected Map<String, Object> buildParams() {
-        String jobName = getValue("sendPostName");
+    protected Map<String, Object> getData() {
+        String jobName = getParam("sendPostName");
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sendPostName", jobName);
         return params;

@@ -40,14 +40,14 @@ public class InterviewSelectPostAdapter extends DataAdapter {
     }
 
     @Override
-    protected void initModels(Context context) {
+    protected void initRepository(Context context) {
         if (postLoader == null) {
             postLoader = new PostListLoader(context);
         }
     }
 
     @Override
-    protected List<Map<String, Object>> getFirstPage() {
+    protected List<Map<String, Object>> getData() {
         return postLoader.loadFirstPage();
     }
 

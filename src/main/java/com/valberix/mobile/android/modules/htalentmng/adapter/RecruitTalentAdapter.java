@@ -45,7 +45,7 @@ public class RecruitTalentAdapter extends DataAdapter {
     }
 
     @Override
-    protected void initModels(Context context) {
+    protected void initRepository(Context context) {
         if (recruitLoader == null) {
             recruitLoader = new WaitRecruitTalentRepository(context);
         }
@@ -55,7 +55,7 @@ public class RecruitTalentAdapter extends DataAdapter {
     }
 
     @Override
-    protected List<Map<String, Object>> getFirstPage() {
+    protected List<Map<String, Object>> getData() {
         return recruitLoader.loadFirstPage();
     }
 
@@ -68,7 +68,7 @@ public class RecruitTalentAdapter extends DataAdapter {
      * 移除人才
      */
     public boolean removeChance() {
-        String chanceId = getValue("chanceId");
+        String chanceId = getParam("chanceId");
         return resumeFilterLoader.removeChance(chanceId);
     }
 }

@@ -19,7 +19,7 @@ public class TalentFilterAdapter extends FragmentModel {
     }
 
     @Override
-    protected void initModels(Context context) {
+    protected void initRepository(Context context) {
         if (talentFilterLoader == null) {
             talentFilterLoader = new PushTalentRepository(context);
         }
@@ -30,8 +30,8 @@ public class TalentFilterAdapter extends FragmentModel {
     }
 
     public Map<String, Object> getFilterParams(List<String> checkedChildren) {
-        String chanceId = getValue("chanceId");
-        String resumeId = getValue("resumeId");
+        String chanceId = getParam("chanceId");
+        String resumeId = getParam("resumeId");
         return TextUtils.isEmpty(chanceId) ?
                 getResumeFilter(checkedChildren, resumeId) : getChanceFilter(checkedChildren, chanceId);
     }

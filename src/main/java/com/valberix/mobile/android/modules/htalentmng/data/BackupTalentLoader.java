@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,12 +61,12 @@ public class BackupTalentLoader extends BaseHttpModel{
     }
 
     public List<Map<String, Object>> fetchPage(int pageNow, int pageSize) {
-        String param = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).add("pageNow", pageNow)
-                .add("pagePerRow", pageSize).toString();
+        String param = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).put("pageNow", pageNow)
+                .put("pagePerRow", pageSize).toString();
         String url = "http://app.recruit.example/mobile/mod104/hr/findBackupTalents.do";
 
         String jsonText = HttpUtil.post(url,param);
-        return StringUtil.isEmpty((CharSequence) jsonText)?null:parseTalents(jsonText);
+        return StringUtils.isEmpty((CharSequence) jsonText)?null:parseTalents(jsonText);
     }
 
     private List<Map<String, Object>> parseTalents(String jsonText) {

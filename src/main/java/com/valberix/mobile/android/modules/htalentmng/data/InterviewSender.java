@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
-import com.valberix.mobile.android.aframe.util.ValueUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
+import com.valberix.mobile.android.aframe.util.ValueConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,26 +23,26 @@ public class InterviewSender extends BaseHttpModel {
     }
 
     public Map<String, Object> sendInterview(Map<String, Object> params) {
-        String requestParam = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
-                .add("postName", ValueUtil.toStringValue(params.get("postName")))
-                .add("interviewYear", ValueUtil.toIntValue(params.get("interviewYear")))
-                .add("interviewMonth", ValueUtil.toIntValue(params.get("interviewMonth")))
-                .add("interviewDay", ValueUtil.toIntValue(params.get("interviewDay")))
-                .add("interviewHour", ValueUtil.toIntValue(params.get("interviewHour")))
-                .add("iviewPlace", ValueUtil.toStringValue(params.get("iviewPlace")))
-                .add("iviewContacts", ValueUtil.toStringValue(params.get("iviewContacts")))
-                .add("iviewPhone", ValueUtil.toStringValue(params.get("iviewPhone")))
-                .add("userName", ValueUtil.toStringValue(params.get("name")))
-                .add("remarks", ValueUtil.toStringValue(params.get("remarks")))
-                .add("userId", ValueUtil.toStringValue(params.get("telentId")))
-                .add("chanceId", ValueUtil.toStringValue(params.get("chanceId")))
-                .add("resumeid",ValueUtil.toStringValue(params.get("resumeId")))
-                .add("postId",ValueUtil.toStringValue(params.get("postId")))
+        String requestParam = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
+                .put("postName", ValueConverter.asString(params.get("postName")))
+                .put("interviewYear", ValueConverter.asInt(params.get("interviewYear")))
+                .put("interviewMonth", ValueConverter.asInt(params.get("interviewMonth")))
+                .put("interviewDay", ValueConverter.asInt(params.get("interviewDay")))
+                .put("interviewHour", ValueConverter.asInt(params.get("interviewHour")))
+                .put("iviewPlace", ValueConverter.asString(params.get("iviewPlace")))
+                .put("iviewContacts", ValueConverter.asString(params.get("iviewContacts")))
+                .put("iviewPhone", ValueConverter.asString(params.get("iviewPhone")))
+                .put("userName", ValueConverter.asString(params.get("name")))
+                .put("remarks", ValueConverter.asString(params.get("remarks")))
+                .put("userId", ValueConverter.asString(params.get("telentId")))
+                .put("chanceId", ValueConverter.asString(params.get("chanceId")))
+                .put("resumeid",ValueConverter.asString(params.get("resumeId")))
+                .put("postId",ValueConverter.asString(params.get("postId")))
                 .toString();
         String url = "http://app.recruit.example/mobile/hr/interview/addInterview.json";
 
         String jsonText = HttpUtil.post(url, requestParam);
-        return StringUtil.isEmpty((CharSequence) jsonText)?null:parseResult(jsonText);
+        return StringUtils.isEmpty((CharSequence) jsonText)?null:parseResult(jsonText);
     }
 
     private Map<String, Object> parseResult(String jsonText) {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,12 +61,12 @@ public class ResumeFilterLoader extends BaseHttpModel {
     }
 
     public List<Map<String, Object>> fetchPage(int pageNow, int pageSize) {
-        String param = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).add("pageNow", pageNow)
-                .add("pagePerRow", pageSize).toString();
+        String param = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).put("pageNow", pageNow)
+                .put("pagePerRow", pageSize).toString();
         String url = "http://app.recruit.example/mobile/mod104/hr/hrFilterResume.do";
 
         String jsonText =  HttpUtil.post(url, param);
-        return StringUtil.isEmpty((CharSequence) jsonText)? null: parseResumes(jsonText);
+        return StringUtils.isEmpty((CharSequence) jsonText)? null: parseResumes(jsonText);
     }
 
     private List<Map<String, Object>> parseResumes(String jsonText) {
@@ -139,12 +139,12 @@ public class ResumeFilterLoader extends BaseHttpModel {
 
 
     public boolean removeChance(String chanceId) {
-        String param = ParamBuilder.create().add(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).add("chanceId", chanceId).toString();
+        String param = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).put("chanceId", chanceId).toString();
         String url = "http://app.recruit.example/mobile/mod104/hr/removeChance.do";
 
         String jsonText = HttpUtil.post(url, param);
         boolean success = false;
-        if (!StringUtil.isEmpty((CharSequence) jsonText)) {
+        if (!StringUtils.isEmpty((CharSequence) jsonText)) {
             try {
                 success = new JSONObject(jsonText).optBoolean("success", false);
             } catch (JSONException e) {

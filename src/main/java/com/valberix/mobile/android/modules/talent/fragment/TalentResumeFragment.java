@@ -134,7 +134,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
         if (mPlaneDataAdapter != null) {
             item = mPlaneDataAdapter.getItem(0);
             if (item != null && item instanceof Map) {
-                String authProcessStatus = ValueConverter.toStr(((Map) item).get("authProcessStatus"));
+                String authProcessStatus = ValueConverter.asString(((Map) item).get("authProcessStatus"));
                 if ("2".equals(authProcessStatus)) {
                     showVideo = true;
                 } else if ("true".equals(mFrameActivity.getParamString("isMy"))) {
@@ -154,7 +154,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
                 Object item = mPlaneDataAdapter.getItem(0);
                 if (item instanceof Map) {
                     Map map = (Map) item;
-                    String sex = ValueConverter.toStr(map.get("dUserSex"));
+                    String sex = ValueConverter.asString(map.get("dUserSex"));
                     if (sex != null && "女".equals(sex)) {
                         lazySetFemaleBackgroud();
                         return;
@@ -262,14 +262,14 @@ public class TalentResumeFragment extends BaseFrameFragment {
      * null. item must be a Map or the cast throws.
      */
     protected void putData(Intent intent, Object item) {
-        String userAge = ValueConverter.toStr(((Map) item).get("dUserAge"));
-        String eduBackground = ValueConverter.toStr(((Map) item).get("dEducation"));
-        String workYears = ValueConverter.toStr(((Map) item).get("dWorkExperience"));
-        String previousEntp = ValueConverter.toStr(((Map) item).get("dCurEntpName"));
-        String nowPostion = ValueConverter.toStr(((Map) item).get("dExpectPost"));
-        String post = ValueConverter.toStr(((Map) item).get("post"));
-        String expectSalary = ValueConverter.toStr(((Map) item).get("dExpectSalary"));
-        String expectCity = ValueConverter.toStr(((Map) item).get("dExpectWorkAddress"));
+        String userAge = ValueConverter.asString(((Map) item).get("dUserAge"));
+        String eduBackground = ValueConverter.asString(((Map) item).get("dEducation"));
+        String workYears = ValueConverter.asString(((Map) item).get("dWorkExperience"));
+        String previousEntp = ValueConverter.asString(((Map) item).get("dCurEntpName"));
+        String nowPostion = ValueConverter.asString(((Map) item).get("dExpectPost"));
+        String post = ValueConverter.asString(((Map) item).get("post"));
+        String expectSalary = ValueConverter.asString(((Map) item).get("dExpectSalary"));
+        String expectCity = ValueConverter.asString(((Map) item).get("dExpectWorkAddress"));
         intent.putExtra("userAge", userAge);
         intent.putExtra("eduBackground", eduBackground);
         intent.putExtra("workYears", workYears);
@@ -332,8 +332,8 @@ public class TalentResumeFragment extends BaseFrameFragment {
             if (adapter != null) {
                 Object data = adapter.getItem(0);
                 if (data instanceof Map) {
-                    String place = ValueConverter.toStr(((Map) data).get("dExpectWorkAddress"));
-                    String city = ValueConverter.toStr(((Map) data).get("expectCity"));
+                    String place = ValueConverter.asString(((Map) data).get("dExpectWorkAddress"));
+                    String city = ValueConverter.asString(((Map) data).get("expectCity"));
                     if (TextUtils.isEmpty(place))
                         place = city;
                     if (!TextUtils.isEmpty(place)) {
@@ -479,8 +479,8 @@ public class TalentResumeFragment extends BaseFrameFragment {
             Object object = mPlaneDataAdapter.getItem(0);
             if (object instanceof Map) {
                 Map<String, Object> map = (Map)object;
-                String dUserName = ValueConverter.toStr(map.get("dUserName"));
-                String dUserMobile = ValueConverter.toStr(map.get("dUserMobile"));
+                String dUserName = ValueConverter.asString(map.get("dUserName"));
+                String dUserMobile = ValueConverter.asString(map.get("dUserMobile"));
                 mFrameActivity.getSM();
                 BaseApplication.getLoginUser().setUserName(dUserName);
                 BaseApplication.getLoginUser().setUserMobile(dUserMobile);
@@ -512,15 +512,15 @@ public class TalentResumeFragment extends BaseFrameFragment {
         @Override
         protected void onPostExecute(Void result) {
             if (resultMap != null) {
-                boolean success = ValueConverter.toBoolean(resultMap.get("success"));
+                boolean success = ValueConverter.asBoolean(resultMap.get("success"));
                 // ShareSDK is initialised before the panel is built, each time a share succeeds.
                 if (success) {
                     // 初始化分享panel
                     ShareSDK.initSDK(mFrameActivity);
-                    String url = ValueConverter.toStr(resultMap.get("url"));
-                    String title = ValueConverter.toStr(resultMap.get("title"));
-                    String description = ValueConverter.toStr(resultMap.get("description"));
-                    String imageUrl = ValueConverter.toStr(resultMap.get("pic"));
+                    String url = ValueConverter.asString(resultMap.get("url"));
+                    String title = ValueConverter.asString(resultMap.get("title"));
+                    String description = ValueConverter.asString(resultMap.get("description"));
+                    String imageUrl = ValueConverter.asString(resultMap.get("pic"));
                     SharePanel sp = new SharePanel(mFrameActivity);
                     sp.setOutsideTouchable(true);
                     sp.initShareItems();
@@ -530,7 +530,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
 
                     // An empty server message is replaced by a fixed network-failure text, so the
                     // toast is never blank.
-                    String msg = ValueConverter.toStr(resultMap.get("msg"));
+                    String msg = ValueConverter.asString(resultMap.get("msg"));
                     if (StringUtils.isEmpty((CharSequence) msg)) {
                         msg = "分享失败请检查网络设置!";
                     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.valberix.mobile.android.aframe.activity.AppActivityManager;
 import com.valberix.mobile.android.aframe.util.JsonParamUtil;
 import com.valberix.mobile.android.aframe.util.StringUtils;
-import com.valberix.mobile.android.common.helper.NetworkUtils;
+import com.valberix.mobile.android.common.util.NetworkUtils;
 import com.valberix.mobile.android.modules.v2postdetail.activity.CompanyDetailActivity;
 import com.valberix.mobile.android.v2modules.v2common.utils.ConfigKeys;
 import com.valberix.mobile.android.v2modules.v2common.utils.PageJumpUtils;
@@ -38,7 +38,7 @@ public class PushRouter {
         String url = JsonParamUtil.getString(extra, "url", "");
         String title = JsonParamUtil.getString(extra, "title", "");
         String args = JsonParamUtil.getString(extra, "args", "");
-        boolean isLogin = NetworkUtils.isLogined();
+        boolean isLogin = NetworkUtils.isLoggedIn();
         // When logged out, no page is opened here. The whole payload goes to the login page with
         // isOpenMsg, so it can be passed on after login.
         if(!isLogin){

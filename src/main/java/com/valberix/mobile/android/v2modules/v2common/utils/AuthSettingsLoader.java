@@ -35,7 +35,7 @@ public class AuthSettingsLoader {
         new BackgroundTask() {
             private Map<String, Object> authorityMap;
             @Override
-            protected void onFinish() {
+            protected void onPostExecute() {
                 if (listener != null) {
                     // The first argument is always true. The server's own flag is under "success"
                     // in the map. The map is null when the response was empty or unparsable.
@@ -63,7 +63,7 @@ public class AuthSettingsLoader {
 
         public Map<String,Object> getApplication() {
             // The request is built from the current BaseApplication userId and sessionId.
-            String param = RequestParams2.getInstance().build(BaseApplication.userId, BaseApplication.sessionId).toString();
+            String param = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.sessionId).toString();
             String url = "http://app.example/mobile/mod200/auth/talAuthSet.do";
             String temp = HttpUtil.post(url, param);
             if (!StringUtils.isEmpty(temp)) {
@@ -78,8 +78,8 @@ public class AuthSettingsLoader {
             Map<String, Object> authorityMap = null;
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                boolean success = JsonParamUtil.getBoolean(jsonObject, "success", false);
-                JSONObject content = JsonParamUtil.getJsonObject(jsonObject, "content", null);
+                boolean success = JsonParamUtil.optBoolean(jsonObject, "success", false);
+                JSONObject content = JsonParamUtil.optJSONObject(jsonObject, "content", null);
                 // Both status values default to 0 when absent. The map then still reports them as
                 // 0.
                 int entpCertPsSt = JsonParamUtil.getInt(content,"entpCertPsSt",0);

@@ -46,7 +46,7 @@ public class SocialLogoutHelper {
 		new BackgroundTask() {
 
 			@Override
-			protected void onFinish() {
+			protected void onPostExecute() {
 
 			}
 

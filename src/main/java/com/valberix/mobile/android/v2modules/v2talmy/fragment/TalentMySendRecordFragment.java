@@ -39,11 +39,11 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
         }
 
         // Row data is read at position - 1, so list position 1 maps to adapter item 0.
-        String recruitFlowStatus = ValueConverter.toStr(getadApterData(position - 1, "recruitFlowStatus", getDataAdapter())); //状态
-        String postId = ValueConverter.toStr(getadApterData(position - 1, "postId", getDataAdapter()));
-        String postName = ValueConverter.toStr(getadApterData(position - 1, "postName", getDataAdapter()));
-        String recruitId = ValueConverter.toStr(getadApterData(position - 1, "recruitId", getDataAdapter()));
-        String videoIviewId = ValueConverter.toStr(getadApterData(position - 1, "videoIviewId", getDataAdapter()));
+        String recruitFlowStatus = ValueConverter.asString(getadApterData(position - 1, "recruitFlowStatus", getDataAdapter())); //状态
+        String postId = ValueConverter.asString(getadApterData(position - 1, "postId", getDataAdapter()));
+        String postName = ValueConverter.asString(getadApterData(position - 1, "postName", getDataAdapter()));
+        String recruitId = ValueConverter.asString(getadApterData(position - 1, "recruitId", getDataAdapter()));
+        String videoIviewId = ValueConverter.asString(getadApterData(position - 1, "videoIviewId", getDataAdapter()));
 
         // The status is compared as a string. Only "3" opens the interview notice with recruitId
         // and videoIviewId. Any other status, including a missing one, opens the post detail.
@@ -117,8 +117,8 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
                 // A null result shows a fixed failure toast. Otherwise the server's msg is shown
                 // whether or not success is true, and the list reloads only on success.
                 if (result != null) {
-                    boolean success = ValueConverter.toBoolean(result.get("success"));
-                    String msg = ValueConverter.toStr(result.get("msg"));
+                    boolean success = ValueConverter.asBoolean(result.get("success"));
+                    String msg = ValueConverter.asString(result.get("msg"));
                     if (success) {
                         TalentMySendRecordFragment.this.refreshData();
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 import com.valberix.mobile.android.aframe.util.CastRequestParams;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.RequestParamsBuilder;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class CastPublishModel extends ShareInfoModel {
 
         // The user id and token come from BaseApplication at call time, so publishing before login
         // sends whatever those fields hold then.
-        RequestParamsBuilder params = RequestParamsBuilder.create().withUser(BaseApplication.userId, BaseApplication.token).addAll(requestParams);
+        RequestParams2 params = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(requestParams);
         String json = HttpUtil.post(url, params.toString());
         return parseResponse(json, "直播预告发布成功", "直播预告发布失败");
     }

@@ -50,18 +50,18 @@ public class InterviewerEvaluationHolder extends DataAdapter {
 	 * 由子类完成dataSource的初始化. 注入context
 	 */
 	@Override
-	protected void initModel(Context context) {
+	protected void initRepository(Context context) {
 		dataSource = new VideoInterviewModel(context);
 	}
 
 	@Override
-	protected List<Map<String, Object>> getFirstPageData() {
+	protected List<Map<String, Object>> getData() {
 		// The first page comes from getApplication; later pages come from loadNextPage.
 		return dataSource.getApplication();
 	}
 
 	@Override
-	protected List<Map<String, Object>> getNextPageData() {
+	protected List<Map<String, Object>> getNextPage() {
 		return dataSource.loadNextPage();
 	}
 	/**
@@ -70,7 +70,7 @@ public class InterviewerEvaluationHolder extends DataAdapter {
 	 * MyInterViewerVideoPlayer and tv_questuon_title must be a TextView, or the casts throw.
 	 */
 	@Override
-	protected void initItemView(int index, View cachedView) {
+	protected void bindItemView(int index, View cachedView) {
 		View btn_buheshi = cachedView.findViewById(R.id.btn_buheshi);
 		View btn_fushi = cachedView.findViewById(R.id.btn_fushi);
 		CheckBox questionOne = (CheckBox) cachedView.findViewById(R.id.rb_question_one);

@@ -43,18 +43,18 @@ public class InterviewerPostHolder extends DataAdapter {
     }
 
     @Override
-    protected void initModel(Context context) {
+    protected void initRepository(Context context) {
         dataSource = new VideoIviewListModel(context);
     }
 
     @Override
-    protected List<Map<String, Object>> getFirstPageData() {
+    protected List<Map<String, Object>> getData() {
         // The first page comes from getApplication; later pages come from loadNextPage.
         return dataSource.getApplication();
     }
 
     @Override
-    protected List<Map<String, Object>> getNextPageData() {
+    protected List<Map<String, Object>> getNextPage() {
         return dataSource.loadNextPage();
     }
 }

@@ -50,12 +50,12 @@ public class ResumeListHolder extends CommonListHolder {
     }
 
     @Override
-    protected void initModel(final Context context) {
+    protected void initRepository(final Context context) {
         dataSource = new ExpectResumeModel(context);
     }
 
     @Override
-    protected List<Map<String, Object>> refreshData() {
+    protected List<Map<String, Object>> getData() {
         // Reset so the first "expect_tag0" row of the fresh list gets the title layout again;
         // otherwise no row would get it after a refresh.
         titleShown = false;
@@ -63,7 +63,7 @@ public class ResumeListHolder extends CommonListHolder {
     }
 
     @Override
-    protected List<Map<String, Object>> loadMoreData() {
+    protected List<Map<String, Object>> getNextPage() {
         // The flag is not reset here, so the title stays with the row from an earlier page.
         return dataSource.loadMore("010");
     }
@@ -129,10 +129,10 @@ public class ResumeListHolder extends CommonListHolder {
 
                 }else if("兼职".equals(natureWork)){ //兼职
                     iv_nature_work.setVisibility(View.VISIBLE);
-                    iv_nature_work.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_jianzhi));
+                    iv_nature_work.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_jianzhi));
                 }else if("实习".equals(natureWork)){
                     iv_nature_work.setVisibility(View.VISIBLE);
-                    iv_nature_work.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_shixi));
+                    iv_nature_work.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_shixi));
                 }
             }
 
@@ -151,7 +151,7 @@ public class ResumeListHolder extends CommonListHolder {
 
     @Override
     protected void createItemViews() {
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 try {
                     // Builds and caches one view for each index in [getStartIndex(),
@@ -159,7 +159,7 @@ public class ResumeListHolder extends CommonListHolder {
                     for (int index = getStartIndex(); index < getEndIndex(); index++) {
                         Map<String, Object> map = getItem(index);
                         String tag_expect = ValueConverter.asString(map.get("expect_tag"));
-                        LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
+                        LayoutInflater mLayoutInflater = LayoutInflater.from(context);
                         View itemView = null;
                         // Rows without expect_tag always use the plain layout.
                         if(StringUtils.isEmpty(tag_expect)){
@@ -181,12 +181,12 @@ public class ResumeListHolder extends CommonListHolder {
                         }
                         // initItemView runs before bindItemView, and the view is cached under its
                         // index only after both.
-                        initItemView(index, itemView);
+                        bindFieldValues(index, itemView);
                         bindItemView(index, itemView);
-                        getViewCache().put(index, itemView);
+                        getItemViews().put(index, itemView);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    ErrorLogger.log(e);
                 }
             }
         });

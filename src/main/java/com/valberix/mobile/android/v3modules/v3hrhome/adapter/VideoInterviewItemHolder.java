@@ -36,7 +36,7 @@ public class VideoInterviewItemHolder extends
 	}
 
 	@Override
-	protected void initModel(Context context) {
+	protected void initRepository(Context context) {
 	}
 
 	@Override

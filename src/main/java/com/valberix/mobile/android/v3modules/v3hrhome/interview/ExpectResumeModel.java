@@ -3,13 +3,13 @@ package com.valberix.mobile.android.v3modules.v3hrhome.interview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.valberix.mobile.android.aframe.model.entity.ImageSource;
+import com.valberix.mobile.android.aframe.model.entity.ImageData;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.LogUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.ErrorLogger;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.data.db.dao.ResumeCacheDao;
 import com.valberix.mobile.android.v2modules.v2common.utils.HighlightText;
 
@@ -76,14 +76,14 @@ public class ExpectResumeModel extends ShareInfoModel {
 			resumeCache = new ResumeCacheDao(context);
 		}
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listExpectResume.do";
-		ParamBuilder params = ParamBuilder.create()
+		ParamBuilder params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
 		String res = HttpUtil.post(url, params.toString());
 
 		// An empty response gives null. The caller cannot tell this apart from a failed parse,
 		// which also gives null.
-		if (StringUtil.isEmpty(res)) {
+		if (StringUtils.isEmpty(res)) {
 			return null;
 		} else {
 			return parseResumes(res);// 解析得到的信息
@@ -153,46 +153,46 @@ public class ExpectResumeModel extends ShareInfoModel {
 			JSONObject jsonObject = listArray.getJSONObject(i);
 			Map<String, Object> map = new HashMap<String, Object>();
 
-			String belongProfn = JsonUtil.optString(jsonObject, "belongProfn",
+			String belongProfn = JsonParamUtil.optString(jsonObject, "belongProfn",
 					"");
-			String userSex = JsonUtil.optString(jsonObject, "userSex",
+			String userSex = JsonParamUtil.optString(jsonObject, "userSex",
 					"0");
-			String isHot = JsonUtil.optString(jsonObject, "isHot",
+			String isHot = JsonParamUtil.optString(jsonObject, "isHot",
 					"0");
-			String isHasVideo = JsonUtil.optString(jsonObject, "isHasVideo",
+			String isHasVideo = JsonParamUtil.optString(jsonObject, "isHasVideo",
 					"1");
-			String highestSchool = JsonUtil.optString(jsonObject, "highestSchool",
+			String highestSchool = JsonParamUtil.optString(jsonObject, "highestSchool",
 					"");
-			String headPic = JsonUtil.optString(jsonObject, "headPic",
+			String headPic = JsonParamUtil.optString(jsonObject, "headPic",
 					"");
-			String highestEdu = JsonUtil.optString(jsonObject, "highestEdu",
+			String highestEdu = JsonParamUtil.optString(jsonObject, "highestEdu",
 					"本科");
-			String hopeCityName = JsonUtil.optString(jsonObject, "hopeCityName",
+			String hopeCityName = JsonParamUtil.optString(jsonObject, "hopeCityName",
 					"北京");
-			String hopePost = JsonUtil.optString(jsonObject, "hopePost",
+			String hopePost = JsonParamUtil.optString(jsonObject, "hopePost",
 					"");
-			String hopeSalary = JsonUtil.optString(jsonObject, "hopeSalary",
+			String hopeSalary = JsonParamUtil.optString(jsonObject, "hopeSalary",
 					"6-8k");
-			String resumeId = JsonUtil.optString(jsonObject, "resumeId",
+			String resumeId = JsonParamUtil.optString(jsonObject, "resumeId",
 					"");
-			String talId = JsonUtil.optString(jsonObject, "talId", "");
-			String talLocation = JsonUtil.optString(jsonObject, "talLocation",
+			String talId = JsonParamUtil.optString(jsonObject, "talId", "");
+			String talLocation = JsonParamUtil.optString(jsonObject, "talLocation",
 					"");
 			// A missing name falls back to a label built from resumeId, e.g. resumeId "123" gives
 			// "用户123".
-			String userName = JsonUtil.optString(jsonObject, "userName",
+			String userName = JsonParamUtil.optString(jsonObject, "userName",
 					"用户" + resumeId);
-			String videoCover = JsonUtil.optString(jsonObject, "videoCover",
+			String videoCover = JsonParamUtil.optString(jsonObject, "videoCover",
 					"");
-			String videoPath = JsonUtil.optString(jsonObject, "videoPath",
+			String videoPath = JsonParamUtil.optString(jsonObject, "videoPath",
 					"");
-			String workExperience = JsonUtil.optString(jsonObject, "workExperience",
+			String workExperience = JsonParamUtil.optString(jsonObject, "workExperience",
 					"应届生");
-			String workNature = JsonUtil.optString(jsonObject, "workNature",
+			String workNature = JsonParamUtil.optString(jsonObject, "workNature",
 					"全职");
-			String userMark = JsonUtil.optString(jsonObject, "userMark",
+			String userMark = JsonParamUtil.optString(jsonObject, "userMark",
 					"文艺青年");
-			String fmtPubTime = JsonUtil.optString(jsonObject, "fmtPubTime",
+			String fmtPubTime = JsonParamUtil.optString(jsonObject, "fmtPubTime",
 					"");
 			String talTagStr = "";
 
@@ -223,12 +223,12 @@ public class ExpectResumeModel extends ShareInfoModel {
 			// Gives "school | major" when both are set, either one alone otherwise, and a
 			// placeholder text when both are empty. For example, "A" and "B" give "A | B".
 			String school_technical="";
-			if(!StringUtil.isEmpty(highestSchool)){
+			if(!StringUtils.isEmpty(highestSchool)){
 				school_technical+=highestSchool;
-				if(!StringUtil.isEmpty(belongProfn)){
+				if(!StringUtils.isEmpty(belongProfn)){
 					school_technical+=" | "+belongProfn;
 				}
-			}else if(!StringUtil.isEmpty(belongProfn)){
+			}else if(!StringUtils.isEmpty(belongProfn)){
 				school_technical+=belongProfn;
 			}else{
 				school_technical+="TA还没有填写经历哦";
@@ -248,10 +248,10 @@ public class ExpectResumeModel extends ShareInfoModel {
 			map.put("isHot", isHot);
 			map.put("userSexIcon", userSexIcon);
 			map.put("school_technical", school_technical);
-			ImageSource imd=new ImageSource();
+			ImageData imd=new ImageData();
 			imd.setLoadingImage("head");
-			imd.setErrorImage("head");
-			imd.setDefaultImage("head");
+			imd.setFailImage("head");
+			imd.setEmptyImage("head");
 			imd.setUrl(headPic);
 			map.put("headPic",imd);
 			map.put("highestEdu", highestEdu);
@@ -272,7 +272,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 				}
 			} catch (Exception e) {
 				map.put("hopePost", hopePost);
-				LogUtil.error(e);
+				ErrorLogger.log(e);
 			}
 			map.put("hopeSalary", hopeSalary);
 			map.put("resumeId", resumeId);
@@ -305,12 +305,12 @@ public class ExpectResumeModel extends ShareInfoModel {
 	private JSONArray fetchRecommendResumes() {
 		JSONArray listArray = null;
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listRecomResume.do";
-		ParamBuilder params = ParamBuilder.create()
+		ParamBuilder params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
 		String res = HttpUtil.post(url, params.toString());
 
-		if (!StringUtil.isEmpty(res)) {
+		if (!StringUtils.isEmpty(res)) {
 			try {
 				JSONObject jobj = new JSONObject(res);
 				boolean success = jobj.getBoolean("success");

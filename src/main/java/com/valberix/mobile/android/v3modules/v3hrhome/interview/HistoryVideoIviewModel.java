@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.widget.imageView.DateFormatUtil;
-import com.valberix.mobile.android.aframe.widget.video.VideoItem;
+import com.valberix.mobile.android.aframe.widget.video.VideoDto;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -37,13 +37,13 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 	 */
 	public List<Map<String, Object>> getApplication(){
 		String url = "https://app.valberix.com/mobile/mod205/recruit/historyVideoIviewB.do";
-		ParamBuilder params = ParamBuilder.create()
+		ParamBuilder params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
 				.put("pageNow", "1")
 				.put("pagePerRow", "-1");
 		String res = HttpUtil.post(url, params.toString());
 		// An empty response gives null, the same result as a failed parse.
-		if (StringUtil.isEmpty(res)) {
+		if (StringUtils.isEmpty(res)) {
 			return null;
 		} else {
 			return parseHistoryVideoIviews(res);
@@ -60,42 +60,42 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 		try {
 			JSONObject obj = new JSONObject(res);
 			// A missing success flag defaults to false and is treated as failure.
-			boolean success = JsonUtil.optBoolean(obj, "success", false);
+			boolean success = JsonParamUtil.optBoolean(obj, "success", false);
 			if (success) {
-				JSONObject content = JsonUtil.optJSONObject(obj, "content", (JSONObject)null);
-				JSONArray jList = JsonUtil.optJSONArray(content, "list", (JSONArray)null);
+				JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject)null);
+				JSONArray jList = JsonParamUtil.optJSONArray(content, "list", (JSONArray)null);
 				list = new LinkedList<Map<String, Object>>();
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject object = jList.getJSONObject(i);
 					Map<String, Object> map = new HashMap<String, Object>();
-					String aswVideoPath1 = JsonUtil.optString(object, "aswVideoPath1", "");
-					String aswVideoPath2 = JsonUtil.optString(object, "aswVideoPath2", "");
-					String aswVideoPath3 = JsonUtil.optString(object, "aswVideoPath3", "");
-					String aswVideoCover1 = JsonUtil.optString(object, "aswVideoCover1", "");
-					String aswVideoCover2 = JsonUtil.optString(object, "aswVideoCover2", "");
-					String aswVideoCover3 = JsonUtil.optString(object, "aswVideoCover3", "");
-					String aswVideoId1 = JsonUtil.optString(object, "aswVideoId1","");
-					String aswVideoId2 = JsonUtil.optString(object, "aswVideoId2","");
-					String aswVideoId3 = JsonUtil.optString(object, "aswVideoId3","");
-					String iviewEndTime = JsonUtil.optString(object, "iviewEndTime", "");
-					String entpId = JsonUtil.optString(object, "entpId", "");
-					String entpName = JsonUtil.optString(object, "entpName", "");
-					String hrHandleState = JsonUtil.optString(object, "hrHandleState", "");
-					String hrUserId = JsonUtil.optString(object, "hrUserId", "");
-					String hrUserName = JsonUtil.optString(object, "hrUserName", "");
-					String id = JsonUtil.optString(object, "id", "");
-					String postId = JsonUtil.optString(object, "postId", "");
-					String postName = JsonUtil.optString(object, "postName", "");
-					String question1 = JsonUtil.optString(object, "question1", "");
-					String question2 = JsonUtil.optString(object, "question2", "");
-					String question3 = JsonUtil.optString(object, "question3", "");
-					String recruitCode = JsonUtil.optString(object, "recruitCode", "");
-					String recruitId = JsonUtil.optString(object, "recruitId", "");
-					String s_state = JsonUtil.optString(object, "s_state", "");
-					String serviceCurrTime = JsonUtil.optString(object, "serviceCurrTime", "");
-					String state = JsonUtil.optString(object, "state", "");
-					String talHandleState = JsonUtil.optString(object, "talHandleState", "");
-					String talResumeId = JsonUtil.optString(object, "talResumeId","");
+					String aswVideoPath1 = JsonParamUtil.optString(object, "aswVideoPath1", "");
+					String aswVideoPath2 = JsonParamUtil.optString(object, "aswVideoPath2", "");
+					String aswVideoPath3 = JsonParamUtil.optString(object, "aswVideoPath3", "");
+					String aswVideoCover1 = JsonParamUtil.optString(object, "aswVideoCover1", "");
+					String aswVideoCover2 = JsonParamUtil.optString(object, "aswVideoCover2", "");
+					String aswVideoCover3 = JsonParamUtil.optString(object, "aswVideoCover3", "");
+					String aswVideoId1 = JsonParamUtil.optString(object, "aswVideoId1","");
+					String aswVideoId2 = JsonParamUtil.optString(object, "aswVideoId2","");
+					String aswVideoId3 = JsonParamUtil.optString(object, "aswVideoId3","");
+					String iviewEndTime = JsonParamUtil.optString(object, "iviewEndTime", "");
+					String entpId = JsonParamUtil.optString(object, "entpId", "");
+					String entpName = JsonParamUtil.optString(object, "entpName", "");
+					String hrHandleState = JsonParamUtil.optString(object, "hrHandleState", "");
+					String hrUserId = JsonParamUtil.optString(object, "hrUserId", "");
+					String hrUserName = JsonParamUtil.optString(object, "hrUserName", "");
+					String id = JsonParamUtil.optString(object, "id", "");
+					String postId = JsonParamUtil.optString(object, "postId", "");
+					String postName = JsonParamUtil.optString(object, "postName", "");
+					String question1 = JsonParamUtil.optString(object, "question1", "");
+					String question2 = JsonParamUtil.optString(object, "question2", "");
+					String question3 = JsonParamUtil.optString(object, "question3", "");
+					String recruitCode = JsonParamUtil.optString(object, "recruitCode", "");
+					String recruitId = JsonParamUtil.optString(object, "recruitId", "");
+					String s_state = JsonParamUtil.optString(object, "s_state", "");
+					String serviceCurrTime = JsonParamUtil.optString(object, "serviceCurrTime", "");
+					String state = JsonParamUtil.optString(object, "state", "");
+					String talHandleState = JsonParamUtil.optString(object, "talHandleState", "");
+					String talResumeId = JsonParamUtil.optString(object, "talResumeId","");
 					
 					//resume
 					String s_eduBackground;
@@ -107,22 +107,22 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 					String s_userSex;
 					String s_workYear;
 					{
-						JSONObject resumeObj = JsonUtil.optJSONObject(object, "resume", (JSONObject)null);
-						s_eduBackground = JsonUtil.optString(resumeObj, "s_eduBackground", "");
-						schoolName = JsonUtil.optString(resumeObj, "schoolName", "");
-						post = JsonUtil.optString(resumeObj, "post", "");
-						userAge = JsonUtil.optString(resumeObj, "userAge", "");
-						s_userHeadPic = JsonUtil.optString(resumeObj, "s_userHeadPic", "");
-						userName = JsonUtil.optString(resumeObj, "userName", "");
-						s_userSex = JsonUtil.optString(resumeObj, "s_userSex", "");
-						s_workYear = JsonUtil.optString(resumeObj, "s_workYear", "");
+						JSONObject resumeObj = JsonParamUtil.optJSONObject(object, "resume", (JSONObject)null);
+						s_eduBackground = JsonParamUtil.optString(resumeObj, "s_eduBackground", "");
+						schoolName = JsonParamUtil.optString(resumeObj, "schoolName", "");
+						post = JsonParamUtil.optString(resumeObj, "post", "");
+						userAge = JsonParamUtil.optString(resumeObj, "userAge", "");
+						s_userHeadPic = JsonParamUtil.optString(resumeObj, "s_userHeadPic", "");
+						userName = JsonParamUtil.optString(resumeObj, "userName", "");
+						s_userSex = JsonParamUtil.optString(resumeObj, "s_userSex", "");
+						s_workYear = JsonParamUtil.optString(resumeObj, "s_workYear", "");
 					}
 					
 					map.put("id", id);
 					map.put("recruitId", recruitId);
 					map.put("talResumeId",talResumeId);
 					map.put("postId", postId);
-					String talUserId = JsonUtil.optString(object, "talUserId","");
+					String talUserId = JsonParamUtil.optString(object, "talUserId","");
 					map.put("talUserId", talUserId);
 					// Two leading spaces are added to the post name for display.
 					map.put("postName","  "+ postName);
@@ -144,7 +144,7 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 					// The separator appears only when there is a school name. For example, "A" and
 					// "B" give "A " and "| B", which display as "A | B". Without a school, the
 					// post is shown bare.
-					if(StringUtil.isEmpty(schoolName)){
+					if(StringUtils.isEmpty(schoolName)){
 					map.put("schoolName", schoolName);
 					map.put("expectPost", post);
 					}
@@ -164,7 +164,7 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 					map.put("s_userHeadPic", s_userHeadPic);
 					
 					// The playable item uses only the first answer's cover and path.
-					VideoItem dto = new VideoItem(aswVideoCover1, aswVideoPath1);
+					VideoDto dto = new VideoDto(aswVideoCover1, aswVideoPath1);
 					map.put("dto", dto);
 					
 					list.add(map);

@@ -8,7 +8,7 @@ import com.valberix.mobile.android.aframe.util.RequestParams2;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.util.JsonParamUtil;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
-import com.valberix.mobile.android.aframe.widget.imageView.DateFormatter;
+import com.valberix.mobile.android.aframe.widget.imageView.DateFormatUtil;
 import com.valberix.mobile.android.aframe.widget.video.VideoDto;
 
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class VideoInterviewModel extends ShareInfoModel {
         String content = RequestParams2.create()
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .put("postId", postId)
-                .putInt("pageNow", startPage)
-                .putInt("pagePerRow", pageSize)
+                .put("pageNow", startPage)
+                .put("pagePerRow", pageSize)
                 .toString();
         String data = HttpUtil.post(url, content);
         if (StringUtils.isEmpty(data)) {
@@ -132,7 +132,7 @@ public class VideoInterviewModel extends ShareInfoModel {
                 temp.put("postId", postId);
                 temp.put("talUserId", talUserId);
                 temp.put("postName", postName);
-                temp.put("iviewEndTime", DateFormatter.format(iviewEndTime,"yyyy/MM/dd"));
+                temp.put("iviewEndTime", DateFormatUtil.format(iviewEndTime,"yyyy/MM/dd"));
                 temp.put("question1", "问题1: " + question1);
                 temp.put("question2", "问题2: " + question2);
                 temp.put("question3", "问题3: " + question3);

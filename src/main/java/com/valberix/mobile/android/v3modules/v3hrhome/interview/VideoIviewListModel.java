@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.ParamBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -45,14 +45,14 @@ public class VideoIviewListModel extends ShareInfoModel {
 
 	private List<Map<String, Object>> fetchPage() {
 		String url = "https://app.valberix.com/mobile/mod205/recruit/videoIviewListB.do";
-		ParamBuilder params = ParamBuilder.create()
+		ParamBuilder params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
 				.put("pageNow", page)
 				.put("pagePerRow", pageSize);
 		String res = HttpUtil.post(url, params.toString());
 
 		// An empty response gives null.
-		if (StringUtil.isEmpty(res)) {
+		if (StringUtils.isEmpty(res)) {
 			return null;
 		} else {
 			return parseVideoIviews(res);
@@ -67,19 +67,19 @@ public class VideoIviewListModel extends ShareInfoModel {
 		List<Map<String, Object>> list = null;
 		try {
 			JSONObject obj = new JSONObject(res);
-			boolean success = JsonUtil.optBoolean(obj, "success", false);
+			boolean success = JsonParamUtil.optBoolean(obj, "success", false);
 			if (success) {
-				JSONObject content = JsonUtil.optJSONObject(obj, "content", (JSONObject)null);
-				JSONArray jList = JsonUtil.optJSONArray(content, "list", (JSONArray)null);
+				JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject)null);
+				JSONArray jList = JsonParamUtil.optJSONArray(content, "list", (JSONArray)null);
 				list = new LinkedList<Map<String, Object>>();
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject object = jList.getJSONObject(i);
 					Map<String, Object> map = new HashMap<String, Object>();
 					
-					String id = JsonUtil.optString(object, "id", "");
-					String postId = JsonUtil.optString(object, "postId","");
-					String postName = JsonUtil.optString(object, "postName","");
-					String procVideoSum = JsonUtil.optString(object, "procVideoSum","");
+					String id = JsonParamUtil.optString(object, "id", "");
+					String postId = JsonParamUtil.optString(object, "postId","");
+					String postName = JsonParamUtil.optString(object, "postName","");
+					String procVideoSum = JsonParamUtil.optString(object, "procVideoSum","");
 					
 					map.put("id", id);
 					map.put("postId", postId);

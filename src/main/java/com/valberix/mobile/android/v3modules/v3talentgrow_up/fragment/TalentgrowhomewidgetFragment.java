@@ -11,13 +11,12 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.valberix.mobile.android.aframe.util.NetworkChecker;
+import com.valberix.mobile.android.common.util.NetworkUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.aframe.model.list.BaseFragmentModel;
 import com.valberix.mobile.android.aframe.widget.translateTextView.AutoTextView;
-import com.valberix.mobile.android.common.util.NetworkUtils;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.data.adapter.EliteAdapter;
 import com.valberix.mobile.android.v3modules.v3talentgrowelite.activity.TalentgrowelitedetailsActivity;
@@ -173,10 +172,10 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 		int Id = v.getId();
 		switch (Id) {
 		case R.id.grow_review_but_id:
-			if (NetworkChecker.checkIsConn(mFrameActivity)) {
+			if (NetworkUtils.isConnected()) {
 				Intent intent = new Intent();
 				intent.setClass(mFrameActivity, WebActivity.class);
-				intent.putExtra("visitURL", ValueConverter.toText(Xdata
+				intent.putExtra("visitURL", ValueConverter.asString(Xdata
 						.get("location")));
 				intent.putExtra("title",
 						"\u7cbe\u82f1\u96c6\u8bad\u8425\u7cbe\u5f69\u56de\u987e");

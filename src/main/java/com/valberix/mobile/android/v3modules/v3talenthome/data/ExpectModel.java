@@ -26,7 +26,7 @@ public class ExpectModel extends ShareInfoModel{
 
     public Map<String, Object> getApplication() {
         String url = "http://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token).toString();
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
@@ -38,21 +38,21 @@ public class ExpectModel extends ShareInfoModel{
         Map<String, Object> map = null;
         try {
             JSONObject object = new JSONObject(json);
-            boolean status = JsonParamUtil.optValue(object, "success", false);
+            boolean status = JsonParamUtil.optBoolean(object, "success", false);
             if (status) {
                 map = new HashMap<String, Object>();
 
-                JSONObject content = JsonParamUtil.optValue(object, "content", (JSONObject) null);
-                String expectCity = JsonParamUtil.optValue(content, "expectCity", "");
-                String expectSalary = JsonParamUtil.optValue(content, "expectSalary", "");
-                String id = JsonParamUtil.optValue(content, "id", "");
-                String jobNature = JsonParamUtil.optValue(content, "jobNature", "");
-                String post = JsonParamUtil.optValue(content, "post", "");
-                String postCatg = JsonParamUtil.optValue(content, "postCatg", "");
-                String postCatgCode = JsonParamUtil.optValue(content, "postCatgCode", "");
-                String s_expectCity = JsonParamUtil.optValue(content, "s_expectCity", "");
-                String s_expectSalary = JsonParamUtil.optValue(content, "s_expectSalary", "");
-                String s_jobNature = JsonParamUtil.optValue(content, "s_jobNature", "");
+                JSONObject content = JsonParamUtil.optJSONObject(object, "content", (JSONObject) null);
+                String expectCity = JsonParamUtil.optString(content, "expectCity", "");
+                String expectSalary = JsonParamUtil.optString(content, "expectSalary", "");
+                String id = JsonParamUtil.optString(content, "id", "");
+                String jobNature = JsonParamUtil.optString(content, "jobNature", "");
+                String post = JsonParamUtil.optString(content, "post", "");
+                String postCatg = JsonParamUtil.optString(content, "postCatg", "");
+                String postCatgCode = JsonParamUtil.optString(content, "postCatgCode", "");
+                String s_expectCity = JsonParamUtil.optString(content, "s_expectCity", "");
+                String s_expectSalary = JsonParamUtil.optString(content, "s_expectSalary", "");
+                String s_jobNature = JsonParamUtil.optString(content, "s_jobNature", "");
 
                 map.put("id", id);
                 map.put("post", post);
@@ -70,7 +70,7 @@ public class ExpectModel extends ShareInfoModel{
 
     public Map<String, Object> saveExpect(CastRequestParams params) {
         String url = "http://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
         String result = HttpUtil.post(url, obj);
         Map<String, Object> map = parseResponse(result, "保存成功", "保存失败");
         return map;

@@ -7,7 +7,7 @@ import com.valberix.mobile.android.aframe.util.RequestParams2;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.util.JsonParamUtil;
 import com.valberix.mobile.android.aframe.util.ErrorLogger;
-import com.valberix.mobile.android.aframe.model.entity.ImageSource;
+import com.valberix.mobile.android.aframe.model.entity.ImageData;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 import com.valberix.mobile.android.common.data.db.cache.PostReadCache;
 import com.valberix.mobile.android.v2modules.v2common.utils.HighlightText;
@@ -40,7 +40,7 @@ public class PostListModel extends ShareInfoModel {
 
     public List<Map<String, Object>> loadRecomVideos(String userType) {
         String url = "http://app.jobsite.example/mobile/mod205/recom/getRecomVideoList.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token).put("userType", userType).toString();
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).put("userType", userType).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
@@ -73,7 +73,7 @@ public class PostListModel extends ShareInfoModel {
         }
 
         String url = "http://app.jobsite.example/mobile/mod205/search/post/listExpectPost.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token)
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", "" + pageNow)
                 .put("pagePerRow", "" + pagePerRow)
                 .toString();
@@ -157,16 +157,16 @@ public class PostListModel extends ShareInfoModel {
             String workExperience = jsonObject.optString("workExperience", "不限");
             String postId = jsonObject.optString("postId", "");
             String postName = jsonObject.optString("postName", "");
-            String postSalary = JsonParamUtil.optValue(jsonObject, "postSalary", "面议");
+            String postSalary = JsonParamUtil.optString(jsonObject, "postSalary", "面议");
             String videoCover = jsonObject.optString("videoCover", "stub");
             String videoPath = jsonObject.optString("videoPath", "");
             String fmtPubTime = jsonObject.optString("fmtPubTime", "");
             String feedbackTag = jsonObject.optString("feedbackTag", "");
 
-            ImageSource imd = new ImageSource();
-            imd.setPlaceholderKey("logo");
-            imd.setErrorKey("logo");
-            imd.setDefaultKey("logo");
+            ImageData imd = new ImageData();
+            imd.setLoadingImage("logo");
+            imd.setFailImage("logo");
+            imd.setEmptyImage("logo");
             imd.setUrl(entpLogo);
 
             map.put("entpLogo", imd);
@@ -225,16 +225,16 @@ public class PostListModel extends ShareInfoModel {
             JSONObject jsonObject = new JSONObject(json);
             boolean success = jsonObject.optBoolean("success", false);
             if (success) {
-                JSONArray content = JsonParamUtil.optValue(jsonObject, "content", (JSONArray) null);
+                JSONArray content = JsonParamUtil.optJSONArray(jsonObject, "content", (JSONArray) null);
 
                 list = new ArrayList<Map<String, Object>>();
                 for (int i = 0; i < content.length(); i++) {
                     JSONObject object = (JSONObject) content.get(i);
                     Map<String, Object> map = new HashMap<String, Object>();
-                    String id = JsonParamUtil.optValue(object, "id", "");
-                    String s_videoCoverUrl = JsonParamUtil.optValue(object, "s_videoCoverUrl", "");
-                    String s_videoUrl = JsonParamUtil.optValue(object, "s_videoUrl", "");
-                    String videoOrder = JsonParamUtil.optValue(object, "videoOrder", "");
+                    String id = JsonParamUtil.optString(object, "id", "");
+                    String s_videoCoverUrl = JsonParamUtil.optString(object, "s_videoCoverUrl", "");
+                    String s_videoUrl = JsonParamUtil.optString(object, "s_videoUrl", "");
+                    String videoOrder = JsonParamUtil.optString(object, "videoOrder", "");
 
                     map.put("s_videoCoverUrl", s_videoCoverUrl); // 封面
                     map.put("s_videoUrl", s_videoUrl); // 播放路径
@@ -258,7 +258,7 @@ public class PostListModel extends ShareInfoModel {
     private JSONArray requestRecomPosts() {
         JSONArray listArray = null;
         String url = "http://app.jobsite.example/mobile/mod205/search/post/listRecomPost.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token)
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", recomPageNow)
                 .put("pagePerRow", recomPagePerRow)
                 .toString();
@@ -280,7 +280,7 @@ public class PostListModel extends ShareInfoModel {
 
     public Map<String, Object> getApplication() {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewCountC.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token).toString();
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
@@ -291,7 +291,7 @@ public class PostListModel extends ShareInfoModel {
             JSONObject jsonObject = new JSONObject(result);
             boolean status = jsonObject.getBoolean("success");
             if (status) {
-                String count = JsonParamUtil.optValue(jsonObject, "content", "0");
+                String count = JsonParamUtil.optString(jsonObject, "content", "0");
                 returnMap = new HashMap<>();
                 returnMap.put("count", count);
             }

@@ -30,7 +30,7 @@ public class VideoIviewDetailModel extends ShareInfoModel {
 
     public Map<String, Object> loadVideoIviewDetail(String id) {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/videoIviewDetailC.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token)
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("id", id).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {
@@ -43,25 +43,25 @@ public class VideoIviewDetailModel extends ShareInfoModel {
         Map<String, Object> map = null;
         try {
             JSONObject object = new JSONObject(json);
-            boolean status = JsonParamUtil.optValue(object, "success", false);
+            boolean status = JsonParamUtil.optBoolean(object, "success", false);
             if (status) {
 
-                JSONObject content = JsonParamUtil.optValue(object, "content", (JSONObject) null);
+                JSONObject content = JsonParamUtil.optJSONObject(object, "content", (JSONObject) null);
 
-                String entpName = JsonParamUtil.optValue(content, "entpName", "");
-                String id = JsonParamUtil.optValue(content, "id", "");
-                String aswVideoCover1 = JsonParamUtil.optValue(content, "aswVideoCover1", "");
-                String aswVideoCover2 = JsonParamUtil.optValue(content, "aswVideoCover2", "");
-                String aswVideoCover3 = JsonParamUtil.optValue(content, "aswVideoCover3", "");
-                String aswVideoPath1 = JsonParamUtil.optValue(content, "aswVideoPath1", "");
-                String aswVideoPath2 = JsonParamUtil.optValue(content, "aswVideoPath2", "");
-                String aswVideoPath3 = JsonParamUtil.optValue(content, "aswVideoPath3", "");
-                String postName = JsonParamUtil.optValue(content, "postName", "");
-                String question1 = JsonParamUtil.optValue(content, "question1", "");
-                String question2 = JsonParamUtil.optValue(content, "question2", "");
-                String question3 = JsonParamUtil.optValue(content, "question3", "");
-                String s_iview_end_time = JsonParamUtil.optValue(content, "s_iview_end_time", "");
-                String state = JsonParamUtil.optValue(content, "state", "");
+                String entpName = JsonParamUtil.optString(content, "entpName", "");
+                String id = JsonParamUtil.optString(content, "id", "");
+                String aswVideoCover1 = JsonParamUtil.optString(content, "aswVideoCover1", "");
+                String aswVideoCover2 = JsonParamUtil.optString(content, "aswVideoCover2", "");
+                String aswVideoCover3 = JsonParamUtil.optString(content, "aswVideoCover3", "");
+                String aswVideoPath1 = JsonParamUtil.optString(content, "aswVideoPath1", "");
+                String aswVideoPath2 = JsonParamUtil.optString(content, "aswVideoPath2", "");
+                String aswVideoPath3 = JsonParamUtil.optString(content, "aswVideoPath3", "");
+                String postName = JsonParamUtil.optString(content, "postName", "");
+                String question1 = JsonParamUtil.optString(content, "question1", "");
+                String question2 = JsonParamUtil.optString(content, "question2", "");
+                String question3 = JsonParamUtil.optString(content, "question3", "");
+                String s_iview_end_time = JsonParamUtil.optString(content, "s_iview_end_time", "");
+                String state = JsonParamUtil.optString(content, "state", "");
 
                 map = new HashMap<String, Object>();
                 map.put("entpName", entpName);
@@ -89,7 +89,7 @@ public class VideoIviewDetailModel extends ShareInfoModel {
 
     public Map<String, Object> submitVideoIview(String id) {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/submitVideoIviewC.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token)
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("id", id).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {

@@ -46,7 +46,7 @@ public class VideoIviewListModel extends ShareInfoModel {
 
     private List<Map<String, Object>> requestVideoIviewList() {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewListC.do";
-        String obj = RequestParams2.getInstance().addCommon(BaseApplication.userId, BaseApplication.token)
+        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", pageNow)
                 .put("pagePerRow", pagePerRow)
                 .toString();
@@ -80,12 +80,12 @@ public class VideoIviewListModel extends ShareInfoModel {
         List<Map<String, Object>> list = null;
         try {
             JSONObject object = new JSONObject(json);
-            boolean status = JsonParamUtil.optValue(object, "success", false);
+            boolean status = JsonParamUtil.optBoolean(object, "success", false);
             if (status) {
                 list = new ArrayList<>();
 
-                JSONObject contentJson = JsonParamUtil.optValue(object, "content", (JSONObject) null);
-                JSONArray jsonArray = JsonParamUtil.optValue(contentJson, "list", (JSONArray) null);
+                JSONObject contentJson = JsonParamUtil.optJSONObject(object, "content", (JSONObject) null);
+                JSONArray jsonArray = JsonParamUtil.optJSONArray(contentJson, "list", (JSONArray) null);
 
                 if (jsonArray == null) {
                     return list;
@@ -108,20 +108,20 @@ public class VideoIviewListModel extends ShareInfoModel {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Map<String, Object> map = new HashMap<>();
                         JSONObject object1 = (JSONObject) jsonArray.get(i);
-                        String entpId = JsonParamUtil.optValue(object1, "entpId", "");
-                        String entpName = JsonParamUtil.optValue(object1, "entpName", "");
-                        String hrUserId = JsonParamUtil.optValue(object1, "hrUserId", "");
-                        String hrUserName = JsonParamUtil.optValue(object1, "hrUserName", "");
-                        String id = JsonParamUtil.optValue(object1, "id", "");
-                        String postId = JsonParamUtil.optValue(object1, "postId", "");
-                        String postName = JsonParamUtil.optValue(object1, "postName", "");
-                        String recruitCode = JsonParamUtil.optValue(object1, "recruitCode", "");
-                        String recruitId = JsonParamUtil.optValue(object1, "recruitId", "");
-                        String iviewEndTime = JsonParamUtil.optValue(object1, "iviewEndTime", "");
-                        String s_state = JsonParamUtil.optValue(object1, "s_state", ""); // 描述
-                        String state = JsonParamUtil.optValue(object1, "state", "0");
-                        String talHandleState = JsonParamUtil.optValue(object1, "talHandleState", "");
-                        String serviceCurrTime = JsonParamUtil.optValue(object1, "serviceCurrTime", ""); // 服务器当前时间
+                        String entpId = JsonParamUtil.optString(object1, "entpId", "");
+                        String entpName = JsonParamUtil.optString(object1, "entpName", "");
+                        String hrUserId = JsonParamUtil.optString(object1, "hrUserId", "");
+                        String hrUserName = JsonParamUtil.optString(object1, "hrUserName", "");
+                        String id = JsonParamUtil.optString(object1, "id", "");
+                        String postId = JsonParamUtil.optString(object1, "postId", "");
+                        String postName = JsonParamUtil.optString(object1, "postName", "");
+                        String recruitCode = JsonParamUtil.optString(object1, "recruitCode", "");
+                        String recruitId = JsonParamUtil.optString(object1, "recruitId", "");
+                        String iviewEndTime = JsonParamUtil.optString(object1, "iviewEndTime", "");
+                        String s_state = JsonParamUtil.optString(object1, "s_state", ""); // 描述
+                        String state = JsonParamUtil.optString(object1, "state", "0");
+                        String talHandleState = JsonParamUtil.optString(object1, "talHandleState", "");
+                        String serviceCurrTime = JsonParamUtil.optString(object1, "serviceCurrTime", ""); // 服务器当前时间
 
                         Drawable background;
 

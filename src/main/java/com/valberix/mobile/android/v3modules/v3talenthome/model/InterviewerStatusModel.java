@@ -102,7 +102,7 @@ public class InterviewerStatusModel extends DataAdapter {
 	 * @return list
 	 */
 	@Override
-	protected List<Map<String, Object>> getStatusData() {
+	protected List<Map<String, Object>> getNextPage() {
 		// Fetches the next page through loadMoreVideoIviewList.
 		return repository.loadMoreVideoIviewList();
 	}

@@ -106,7 +106,7 @@ public class JobListHolder extends CommonListHolder {
 	}
 	
 	@Override
-	protected List<Map<String, Object>> getMoreData() {
+	protected List<Map<String, Object>> getNextPage() {
 		return repository.loadMoreExpectPosts("010");
 	}
 	
@@ -115,7 +115,7 @@ public class JobListHolder extends CommonListHolder {
 	 * @see com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder#fillItems()
 	 */
 	@Override
-	protected void fillItems() {
+	protected void createItemViews() {
 		((Activity) context).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -237,7 +237,7 @@ public class JobListHolder extends CommonListHolder {
 	}
 	
 	@Override
-	protected List<Map<String, Object>> getRefreshData() {
+	protected List<Map<String, Object>> loadCachedData() {
 		titleShown=false;
 		// Reloads from the cache rather than the network call used by getData, after resetting
 		// titleShown.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.valberix.mobile.android.aframe.model.list.BaseFragmentModel;
-import com.valberix.mobile.android.aframe.widget.video.VideoDTO;
+import com.valberix.mobile.android.aframe.widget.video.VideoDto;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class VideoInfoModel extends BaseFragmentModel {
 		String videoUrl = getParam("videoPath");
 		String coverPath = getParam("coverPath");
 		// The constructor takes the cover path first and the video URL second.
-		VideoDTO dto = new VideoDTO(coverPath, videoUrl);
+		VideoDto dto = new VideoDto(coverPath, videoUrl);
 		videoInfos.put("dto", dto);
 		return videoInfos;
 	}

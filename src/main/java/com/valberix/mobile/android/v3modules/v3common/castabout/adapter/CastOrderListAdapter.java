@@ -32,7 +32,7 @@ public class CastOrderListAdapter extends DataAdapter{
     }
 
     @Override
-    protected String[] getDataKeys() {
+    protected String[] getFieldNames() {
         // Paired by index with getViewIds: deAuditStatus binds to audit_state. Both arrays must
         // keep the same length and order.
         return new String[]{"headPic", "userName", "vsCastCover","deAuditStatus","pubTime", "castTitle"};
@@ -78,12 +78,12 @@ public class CastOrderListAdapter extends DataAdapter{
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.cast_order_list_item;
     }
 
     @Override
-    protected void initDataModel(Context context) {
+    protected void initRepository(Context context) {
         if (orderDataModel==null){
             orderDataModel = new CastOrderDataModel(context);
         }
@@ -93,12 +93,12 @@ public class CastOrderListAdapter extends DataAdapter{
     }
 
     @Override
-    protected List<Map<String, Object>> loadData() {
+    protected List<Map<String, Object>> getData() {
         return orderDataModel.loadData();
     }
 
     @Override
-    protected List<Map<String, Object>> loadMoreData() {
+    protected List<Map<String, Object>> getNextPage() {
         return orderDataModel.loadMoreData();
     }
 
@@ -130,7 +130,7 @@ public class CastOrderListAdapter extends DataAdapter{
             public void onClick(View v) {
                 // Back does not dismiss the sheet; a touch outside it does.
                 ActionSheetDialog dialog = new ActionSheetDialog(activity).builder().setCancelable(false).setCanceledOnTouchOutside(true);
-                dialog.addItem("删除", ActionSheetDialog.ActionSheetStyle.Red,new ActionSheetDialog.ActionSheetListener() {
+                dialog.addSheetItem("删除", ActionSheetDialog.ActionSheetStyle.Red,new ActionSheetDialog.ActionSheetListener() {
                     @Override
                     public void onClick(int which) {
                         new BackgroundTask() {

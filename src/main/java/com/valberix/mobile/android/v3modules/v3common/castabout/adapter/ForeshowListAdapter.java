@@ -43,7 +43,7 @@ public class ForeshowListAdapter extends DataAdapter {
     }
 
     @Override
-    protected String[] getDataKeys() {
+    protected String[] getFieldNames() {
         // Paired by index with getViewIds: headPic binds to head_new_live, castTitle to
         // new_live_item_intro. Both arrays must keep the same length and order.
         return new String[]{"headPic", "userName", "castLabel", "vsCastCover", "pubTime", "castTitle"};
@@ -61,7 +61,7 @@ public class ForeshowListAdapter extends DataAdapter {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.live_foreshow_item;
     }
 
@@ -69,7 +69,7 @@ public class ForeshowListAdapter extends DataAdapter {
      * Both models are created once and reused on later calls.
      */
     @Override
-    protected void initDataModel(Context context) {
+    protected void initRepository(Context context) {
         if (foreshowModel == null) {
             foreshowModel = new ForeshowDataModel(context);
         }
@@ -79,12 +79,12 @@ public class ForeshowListAdapter extends DataAdapter {
     }
 
     @Override
-    protected List<Map<String, Object>> loadData() {
+    protected List<Map<String, Object>> getData() {
         return foreshowModel.loadData();
     }
 
     @Override
-    protected List<Map<String, Object>> loadMoreData() {
+    protected List<Map<String, Object>> getNextPage() {
         return foreshowModel.loadMoreData();
     }
 

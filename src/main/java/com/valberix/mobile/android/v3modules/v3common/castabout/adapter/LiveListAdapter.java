@@ -21,7 +21,7 @@ public class LiveListAdapter extends DataAdapter {
     }
 
     @Override
-    protected String[] getDataKeys() {
+    protected String[] getFieldNames() {
         // Paired by index with getViewIds: online binds to online_number. Both arrays must keep
         // the same length and order.
         return new String[]{"headPic", "userName", "castLabel", "online", "webcastCover", "webcastTitle"};
@@ -39,24 +39,24 @@ public class LiveListAdapter extends DataAdapter {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.new_live_item;
     }
 
     @Override
-    protected void initDataModel(Context context) {
+    protected void initRepository(Context context) {
         if (liveDataModel == null) {
             liveDataModel = new LiveDataModel(context);
         }
     }
 
     @Override
-    protected List<Map<String, Object>> loadData() {
+    protected List<Map<String, Object>> getData() {
         return liveDataModel.loadData();
     }
 
     @Override
-    protected List<Map<String, Object>> loadMoreData() {
+    protected List<Map<String, Object>> getNextPage() {
         return liveDataModel.loadMoreData();
     }
 

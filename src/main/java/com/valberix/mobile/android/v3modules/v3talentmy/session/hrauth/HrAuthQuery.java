@@ -3,9 +3,8 @@ package com.valberix.mobile.android.v3modules.v3talentmy.session.hrauth;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.RequestParams;
-import com.valberix.mobile.android.aframe.util.RequestParams.RequestParamsBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.model.repository.BaseHttpModel;
 
 import java.util.HashMap;
@@ -23,17 +22,17 @@ public class HrAuthQuery extends BaseHttpModel {
     }
 
     public Map<String, Object> queryHrAuthedEntp(String userId) {
-        RequestParamsBuilder params = RequestParams.newBuilder();
+        RequestParams2 params = RequestParams2.create();
 
         String paramStr = params
-                .add(BaseApplication.sessionParamName,
+                .put(BaseApplication.sessionParamName,
                         BaseApplication.sessionParamValue)
-                .add("userId", userId).toString();
+                .put("userId", userId).toString();
 
         String url = "http://app.jobsite.example/mobile/mod205/entp/hrAuthedEntp.do";
         String responseStr = HttpUtil.post(url, paramStr);
 
-        return StringUtil.isEmpty((CharSequence) responseStr) ? null : parseResponse(responseStr);
+        return StringUtils.isEmpty((CharSequence) responseStr) ? null : parseResponse(responseStr);
     }
 
     private Map<String, Object> parseResponse(String responseStr) {

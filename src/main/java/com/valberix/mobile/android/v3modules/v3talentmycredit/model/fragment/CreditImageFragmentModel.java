@@ -20,7 +20,7 @@ public class CreditImageFragmentModel extends BaseFragmentModel {
     }
 
     @Override
-    protected String[] getKeys() {
+    protected String[] getFieldNames() {
         return new String[] {
                 "bigImg0",
                 "bigImg1",
@@ -40,19 +40,19 @@ public class CreditImageFragmentModel extends BaseFragmentModel {
     }
 
     @Override
-    protected void ensureRepository(Context context) {
+    protected void initRepository(Context context) {
         if (repository == null) {
             repository = new CreditFileRepository(context);
         }
     }
 
     @Override
-    protected Map<String, Object> loadLocalData() {
+    protected Map<String, Object> loadCachedData() {
         return repository.getCachedCreditFile(creditCode);
     }
 
     @Override
-    protected Map<String, Object> loadRemoteData() {
+    protected Map<String, Object> getData() {
         return repository.fetchCreditFile(creditCode);
     }
 }

@@ -18,7 +18,7 @@ public class CreditLevelFragmentModel extends BaseFragmentModel {
     }
 
     @Override
-    protected String[] getKeys() {
+    protected String[] getFieldNames() {
         return new String[] { "gradeName", "updateTime" };
     }
 
@@ -28,19 +28,19 @@ public class CreditLevelFragmentModel extends BaseFragmentModel {
     }
 
     @Override
-    protected void ensureRepository(Context context) {
+    protected void initRepository(Context context) {
         if (repository == null) {
             repository = new CreditScoreRepository(context);
         }
     }
 
     @Override
-    protected Map<String, Object> loadLocalData() {
+    protected Map<String, Object> loadCachedData() {
         return repository.getApplication();
     }
 
     @Override
-    protected Map<String, Object> loadRemoteData() {
+    protected Map<String, Object> getData() {
         return repository.fetchScore();
     }
 }

@@ -3,9 +3,8 @@ package com.valberix.mobile.android.v3modules.v3talentmycredit.model.repository;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.RequestParams;
-import com.valberix.mobile.android.aframe.util.RequestParams.RequestParamsBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 
 import java.util.HashMap;
@@ -25,16 +24,16 @@ public class CreditFileDeleter extends ShareInfoModel {
     public Map<String, Object> deleteCreditFile(String creditCode, String id, String imgId) {
         String url = "http://app.jobsite.example/mobile/mob205/creditFile/delete.do";
 
-        RequestParamsBuilder params = RequestParams.newBuilder();
+        RequestParams2 params = RequestParams2.create();
         String paramStr = params
-                .add(BaseApplication.sessionParamName,
+                .put(BaseApplication.sessionParamName,
                         BaseApplication.sessionParamValue)
-                .add("id", id).add("creditCode", creditCode).add("imgId",imgId)
+                .put("id", id).put("creditCode", creditCode).put("imgId",imgId)
                 .toString();
 
         String response = HttpUtil.post(url, paramStr);
 
-        return StringUtil.isEmpty((CharSequence) response) ? null : parseDeleteResult(response);
+        return StringUtils.isEmpty((CharSequence) response) ? null : parseDeleteResult(response);
     }
 
     private Map<String, Object> parseDeleteResult(String response) {

@@ -3,10 +3,9 @@ package com.valberix.mobile.android.v3modules.v3talentmycredit.model.repository;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.RequestParams;
-import com.valberix.mobile.android.aframe.util.RequestParams.RequestParamsBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 
 import java.util.HashMap;
@@ -29,17 +28,17 @@ public class CreditFileRepository extends ShareInfoModel {
                 new String[] { creditCode });
         String response = getFromLocalWithUserFlag(localKey);
 
-        return StringUtil.isEmpty((CharSequence) response) ? null : parseCreditFile(response);
+        return StringUtils.isEmpty((CharSequence) response) ? null : parseCreditFile(response);
     }
 
     public Map<String, Object> fetchCreditFile(String creditCode) {
         String url = "http://app.jobsite.example/mobile/mob205/creditFile/getCreditFile.do";
 
-        RequestParamsBuilder params = RequestParams.newBuilder();
+        RequestParams2 params = RequestParams2.create();
         String paramStr = params
-                .add(BaseApplication.sessionParamName,
+                .put(BaseApplication.sessionParamName,
                         BaseApplication.sessionParamValue)
-                .add("creditCode", creditCode)
+                .put("creditCode", creditCode)
                 .toString();
 
         String response = HttpUtil.post(url, paramStr);
@@ -47,7 +46,7 @@ public class CreditFileRepository extends ShareInfoModel {
         String localKey = getLocalKey("getData", new String[] { creditCode });
         storeToLocalWithUserFlag(localKey, response);
 
-        return StringUtil.isEmpty((CharSequence) response) ? null : parseCreditFile(response);
+        return StringUtils.isEmpty((CharSequence) response) ? null : parseCreditFile(response);
     }
 
     private Map<String, Object> parseCreditFile(String response) {
@@ -63,7 +62,7 @@ public class CreditFileRepository extends ShareInfoModel {
 
             } else {
                 JSONObject content = jo.getJSONObject("content");
-                String authStatus = JsonUtil.getString(content, "authStatus", "");
+                String authStatus = JsonParamUtil.optString(content, "authStatus", "");
 
                 JSONArray jsonList = content.getJSONArray("list");
                 for (int i = 0; i < jsonList.length(); i++) {

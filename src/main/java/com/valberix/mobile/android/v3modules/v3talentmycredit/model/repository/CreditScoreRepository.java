@@ -3,10 +3,9 @@ package com.valberix.mobile.android.v3modules.v3talentmycredit.model.repository;
 import android.content.Context;
 
 import com.valberix.mobile.android.aframe.util.HttpUtil;
-import com.valberix.mobile.android.aframe.util.JsonUtil;
-import com.valberix.mobile.android.aframe.util.RequestParams;
-import com.valberix.mobile.android.aframe.util.RequestParams.RequestParamsBuilder;
-import com.valberix.mobile.android.aframe.util.StringUtil;
+import com.valberix.mobile.android.aframe.util.JsonParamUtil;
+import com.valberix.mobile.android.aframe.util.RequestParams2;
+import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
 
 import java.util.HashMap;
@@ -26,15 +25,15 @@ public class CreditScoreRepository extends ShareInfoModel {
         String localKey = getLocalKey("getData", null);
         String response = getFromLocalWithUserFlag(localKey);
 
-        return !StringUtil.isEmpty((CharSequence) response) ? parseScore(response) : null;
+        return !StringUtils.isEmpty((CharSequence) response) ? parseScore(response) : null;
     }
 
     public Map<String, Object> fetchScore() {
         String url = "http://app.jobsite.example/mobile/mob205/creditFile/getScoreAndGradeAndTime.do";
 
-        RequestParamsBuilder params = RequestParams.newBuilder();
+        RequestParams2 params = RequestParams2.create();
         String paramStr = params
-                .add(BaseApplication.sessionParamName,
+                .put(BaseApplication.sessionParamName,
                         BaseApplication.sessionParamValue)
                 .toString();
 
@@ -43,7 +42,7 @@ public class CreditScoreRepository extends ShareInfoModel {
         String localKey = getLocalKey("getData", null);
         storeToLocalWithUserFlag(localKey, response);
 
-        return !StringUtil.isEmpty((CharSequence) response) ? parseScore(response)
+        return !StringUtils.isEmpty((CharSequence) response) ? parseScore(response)
                 : null;
     }
 
@@ -60,9 +59,9 @@ public class CreditScoreRepository extends ShareInfoModel {
 
             } else {
                 JSONObject content = jo.getJSONObject("content");
-                String evalScore = JsonUtil.getString(content, "evalScore", "");
-                String gradeName = JsonUtil.getString(content, "gradeName", "");
-                String updateTime = JsonUtil.getString(content, "updateTime", "");
+                String evalScore = JsonParamUtil.optString(content, "evalScore", "");
+                String gradeName = JsonParamUtil.optString(content, "gradeName", "");
+                String updateTime = JsonParamUtil.optString(content, "updateTime", "");
                 datas.put("evalScore", evalScore);
                 datas.put("updateTime", "评估时间:" + updateTime);
                 if ("0".equals(evalScore)) {

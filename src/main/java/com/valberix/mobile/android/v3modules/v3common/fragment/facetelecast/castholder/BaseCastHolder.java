@@ -45,7 +45,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
-import com.valberix.mobile.android.aframe.util.DialogUtils;
+import com.valberix.mobile.android.common.widget.dialog.DialogUtils;
 import com.valberix.mobile.android.aframe.util.ImageOptionHelper;
 import com.valberix.mobile.android.aframe.util.JsonParamUtil;
 import com.valberix.mobile.android.aframe.util.BitmapFileUtils;
@@ -1471,7 +1471,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
                                     @Override
                                     public void onError(Platform platform, int i, Throwable throwable) {
-                                        ErrorLogger.logError("CommomCastHolder", throwable.toString());
+                                        ErrorLogger.log("CommomCastHolder", throwable.toString());
                                     }
 
                                     @Override
@@ -1740,7 +1740,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                       mapper.submitApproveCount(heartView.getTotalNumber(),roomInfo.getWebCastId());
                   }
               } catch (Exception e) {
-                  ErrorLogger.logException(e);
+                  ErrorLogger.log(e);
               }
           }
 
