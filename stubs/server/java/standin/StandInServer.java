@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend servers (not the real service): a small HTTP server on a loopback
  * port that answers the endpoints the app calls from data it holds in memory, loaded from
- * stubs/data/server-data.json and changed by the app's own calls. Every host the app names is
+ * stubs/data/server-data.json and the other data files beside it, and changed by the app's own calls. Every host the app names is
  * served by this one server: HttpUtil's base-address setting points the app at it.
  */
 package standin;
@@ -98,8 +98,15 @@ public class StandInServer {
 	/** Loads the data file again, forgetting every change, login and count. */
 	public synchronized void reset() {
 		try {
-			String file = System.getProperty("standin.data", "stubs/data/server-data.json");
-			data = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8));
+			File main = new File(System.getProperty("standin.data", "stubs/data/server-data.json"));
+			data = new JSONObject(new String(Files.readAllBytes(main.toPath()), StandardCharsets.UTF_8));
+			File[] more = main.getParentFile().listFiles();
+			java.util.Arrays.sort(more);
+			for (File file : more) {
+				if (file.getName().endsWith(".json") && !file.equals(main)) {
+					merge(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+				}
+			}
 			String dictionary = System.getProperty("standin.names", "src/main/res/raw/local_cache.json");
 			names = new JSONObject(new String(Files.readAllBytes(new File(dictionary).toPath()), StandardCharsets.UTF_8));
 		} catch (IOException | JSONException e) {
@@ -109,6 +116,21 @@ public class StandInServer {
 		hits.clear();
 		lastParams.clear();
 		lastId = 0;
+	}
+
+	/** Adds a data file's lists to the data: records to the lists of the same name. */
+	private void merge(JSONObject more) throws JSONException {
+		for (java.util.Iterator<String> keys = more.keys(); keys.hasNext();) {
+			String key = keys.next();
+			JSONArray records = more.optJSONArray(key);
+			if (records == null) {
+				data.put(key, more.get(key));
+			} else {
+				for (int i = 0; i < records.length(); i++) {
+					list(key).put(records.get(i));
+				}
+			}
+		}
 	}
 
 	public void register(String path, Endpoint endpoint) {

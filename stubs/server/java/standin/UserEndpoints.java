@@ -16,8 +16,8 @@ final class UserEndpoints {
 			JSONArray users = server.data().getJSONArray("users");
 			for (int i = 0; i < users.length(); i++) {
 				JSONObject user = users.getJSONObject(i);
-				if (user.getString("account").equals(request.param("account"))) {
-					if (!user.getString("password").equals(request.param("userPasswd"))) {
+				if (user.optString("account").equals(request.param("account"))) {
+					if (!user.optString("password").equals(request.param("userPasswd"))) {
 						return StandInServer.fail("密码错误");
 					}
 					String token = server.login(user);
