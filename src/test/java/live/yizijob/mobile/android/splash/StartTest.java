@@ -79,7 +79,7 @@ public class StartTest {
 	public void focusIndexPicksTheTab() {
 		login("hr1", "hr1pass");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HrLoginedHomeActivity.class)
-				.putExtra(ConfigKeys.focusIndexKey, ConfigKeys.tabFirst);
-		assertEquals(0, ((LoginedHomeActivity) driver.launch(intent)).getCurrentTab());
+				.putExtra(ConfigKeys.focusIndexKey, ConfigKeys.tabSecond);
+		assertEquals(1, ((LoginedHomeActivity) driver.launch(intent)).getCurrentTab());
 	}
 }

@@ -50,7 +50,7 @@ public abstract class DataAdapter extends BaseAdapter {
 	/** The first page; null when it could not be had. */
 	protected abstract List<Map<String, Object>> getData();
 
-	/** The next page; null when it could not be had. */
+	/** The next page; null when the model gives no next page. */
 	protected abstract List<Map<String, Object>> getNextPage();
 
 	/** Further work on a row once its fields are bound. */
@@ -62,9 +62,10 @@ public abstract class DataAdapter extends BaseAdapter {
 		return load(getData(), false);
 	}
 
-	/** Loads the next page after the items. False when it failed. */
+	/** Loads the next page after the items; none (null) leaves no more to load. */
 	public boolean loadMoreData() {
-		return load(getNextPage(), true);
+		List<Map<String, Object>> page = getNextPage();
+		return load(page == null ? new ArrayList<Map<String, Object>>() : page, true);
 	}
 
 	private synchronized boolean load(List<Map<String, Object>> page, boolean append) {

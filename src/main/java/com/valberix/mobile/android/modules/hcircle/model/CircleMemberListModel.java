@@ -50,7 +50,7 @@ public class CircleMemberListModel extends DataAdapter{
 	
 	//添加Member
 	public boolean addMember(String memberName, String memberAct, String memberPsd) {
-		if(TextUtils.isEmpty(memberName)&&TextUtils.isEmpty(memberAct)&&TextUtils.isEmpty(memberPsd))return false;
+		if(TextUtils.isEmpty(memberName)||TextUtils.isEmpty(memberAct)||TextUtils.isEmpty(memberPsd))return false;
 		circleId = ValueConverter.asString(getParam("circleId"));
 		return repository.addMember(memberName, memberAct, memberPsd, circleId);
 	}
