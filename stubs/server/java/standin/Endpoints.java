@@ -12,5 +12,6 @@ final class Endpoints {
 		UserEndpoints.register(server);
 		ShareEndpoints.register(server);
 		CircleEndpoints.register(server);
+		TalentMngEndpoints.register(server);
 	}
 }

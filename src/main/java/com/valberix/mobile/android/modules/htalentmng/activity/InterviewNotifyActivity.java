@@ -52,7 +52,7 @@ public class InterviewNotifyActivity extends BaseFrameActivity {
         if (inf == null) {
             inf = new InterviewNotifyFragment();
         }
-        replaceFragment(FrameIds.mainFrame, inf);
+        replaceFragment(ContainerId.MAIN, inf);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class InterviewSelectPostActivity extends BaseFrameActivity {
 		// A new fragment is created on every call, unlike InterviewNotifyActivity, which reuses
 		// its instance.
 		InterviewSelectPostFragment ispf = new InterviewSelectPostFragment();
-		this.replaceFragment(BaseFrameActivity.FrameIds.mainFrame, ispf);
+		this.replaceFragment(ContainerId.MAIN, ispf);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class PushTalentActivity extends BaseFrameActivity {
 	@Override
 	protected void initMainWidget() {
 		// A new fragment instance is created each time the main area is built.
-		replaceFragment(BaseFrameActivity.FrameIds.mainFrame, new PushTelentFragment());
+		replaceFragment(ContainerId.MAIN, new PushTelentFragment());
 	}
 
 	@Override

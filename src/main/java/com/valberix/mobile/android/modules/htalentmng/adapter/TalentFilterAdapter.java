@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.valberix.mobile.android.aframe.model.list.FragmentModel;
-import com.valberix.mobile.android.aframe.widget.group.GroupItem;
+import com.valberix.mobile.android.aframe.widget.expandable.ExpandGroupItem;
 import com.valberix.mobile.android.modules.htalentmng.data.PushTalentRepository;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class TalentFilterAdapter extends FragmentModel {
         }
     }
 
-    public List<GroupItem> getFilterItems() {
+    public List<ExpandGroupItem> getFilterItems() {
         return talentFilterLoader.buildCircleGroups();
     }
 

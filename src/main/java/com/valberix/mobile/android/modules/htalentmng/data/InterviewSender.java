@@ -24,7 +24,7 @@ public class InterviewSender extends BaseHttpModel {
 
     public Map<String, Object> sendInterview(Map<String, Object> params) {
         String requestParam = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
-                .put("postName", ValueConverter.asString(params.get("postName")))
+                .put("postName", ValueConverter.asString(params.get("sendPostName")))
                 .put("interviewYear", ValueConverter.asInt(params.get("interviewYear")))
                 .put("interviewMonth", ValueConverter.asInt(params.get("interviewMonth")))
                 .put("interviewDay", ValueConverter.asInt(params.get("interviewDay")))

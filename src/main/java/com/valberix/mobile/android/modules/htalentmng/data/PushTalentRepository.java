@@ -52,7 +52,7 @@ public class PushTalentRepository extends BaseHttpModel {
                 if (!TextUtils.isEmpty(circleId) && !TextUtils.isEmpty(circleName)) {
                     List<Map<String, Object>> memberList = memberStore.loadMembers(circleId);
                     List<ExpandChildItem> list = new ArrayList<ExpandChildItem>();
-                    for (Map<String, Object> mapMember : memberList) {
+                    for (Map<String, Object> mapMember : memberList != null ? memberList : new ArrayList<Map<String, Object>>()) {
                         // Member id and name are cast directly, so each must be a String or null.
                         // Other types throw ClassCastException, unlike the circle fields, which go
                         // through ValueConverter.

@@ -144,7 +144,7 @@ public class WaitRecruitTalentRepository extends BaseHttpModel {
                                     map.put("jobAddr", jobAddr);
                                     map.put("date", date);
                                     map.put("postOrStatus", postOrStatus);
-                                    map.put("talUserId", talUserId);
+                                    map.put("telentId", talUserId);
                                     map.put("id", id);
                                     map.put("postId", postId);
                                     map.put("exception", exception);

@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2hrhome.activity;
 
 import com.valberix.mobile.android.modules.hcircle.fragment.HrCircleFragment;
+import com.valberix.mobile.android.modules.htalentmng.fragment.HrTalentMngFragment;
 import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
 
@@ -14,6 +15,7 @@ public class HrLoginedHomeActivity extends LoginedHomeActivity {
 	@Override
 	protected void addTiles() {
 		addTab(R.drawable.ic_tab_circle, R.drawable.ic_tab_circle_pressed, R.string.tab_circle, HrCircleFragment.class);
+		addTab(R.drawable.ic_tab_talent, R.drawable.ic_tab_talent_pressed, R.string.tab_talent_mng, HrTalentMngFragment.class);
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 	}
 }
