@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +38,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,9 @@ public class AppDriver {
 
 	private static final long WAIT_MILLIS = 15000;
 	private static StandInServer server;
+	/** The app's background tasks (AsyncTask) run here, counted, so that settle knows when they are done. */
+	private static final AtomicInteger running = new AtomicInteger();
+	private static final Executor pool = Executors.newCachedThreadPool();
 
 	/** An activity on the stack: how it was started, and for which request code (-1: none). */
 	private static class Entry {
@@ -67,6 +72,22 @@ public class AppDriver {
 		}
 		server.reset();
 		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, server.baseAddress());
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(final Runnable task) {
+				running.incrementAndGet();
+				pool.execute(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							task.run();
+						} finally {
+							running.decrementAndGet();
+						}
+					}
+				});
+			}
+		});
 		return new AppDriver();
 	}
 
@@ -176,16 +197,16 @@ public class AppDriver {
 
 	/** Runs the main looper and waits for the background tasks until all is quiet. */
 	public void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + WAIT_MILLIS;
 		int quiet = 0;
 		while (quiet < 3 && System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();
-			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+			boolean busy = running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = busy ? 0 : quiet + 1;
 			sleep(20);
 		}
 	}
+
 
 	/** Waits until the condition holds, running the app meanwhile. */
 	public void waitUntil(Callable<Boolean> condition) throws Exception {
