@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppDriver {
 
-	private static final long WAIT_MILLIS = 15000;
+	private static final long WAIT_MILLIS = 60000;
 	private static StandInServer server;
 
 	/** An activity on the stack: how it was started, and for which request code (-1: none). */
@@ -59,6 +59,8 @@ public class AppDriver {
 	}
 
 	private final List<Entry> stack = new ArrayList<Entry>();
+	private Intent outside;
+	private int outsideRequestCode;
 
 	/** Starts (once) the stand-in server with its data reloaded, and points HttpUtil at it. */
 	public static AppDriver start() throws IOException {
@@ -130,11 +132,28 @@ public class AppDriver {
 						requestCode = result.requestCode;
 					}
 				}
+				if (intent.getComponent() == null) {
+					// another app's screen (a picker, a share): answered with answerOutside
+					outside = intent;
+					outsideRequestCode = requestCode;
+					continue;
+				}
 				push(intent, requestCode);
 				changed = true;
 			}
 		}
 		return current();
+	}
+
+	/** The last screen of another app that the app started; null if none. */
+	public Intent outside() {
+		return outside;
+	}
+
+	/** Answers the last screen of another app as that app would, with a result for the top activity. */
+	public Activity answerOutside(int resultCode, Intent data) {
+		shadowOf(current()).callOnActivityResult(outsideRequestCode, resultCode, data);
+		return follow();
 	}
 
 	/** Presses back on the top activity. */

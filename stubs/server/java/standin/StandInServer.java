@@ -230,6 +230,11 @@ public class StandInServer {
 		return text.toString();
 	}
 
+	/** One of the app's option lists (see name), code to name; F maps an industry to its classes. */
+	public JSONObject options(String list) {
+		return names.optJSONObject(list);
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		hits.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();

@@ -1,5 +1,7 @@
 package com.valberix.mobile.android.v2modules.v2hrhome.activity;
 
+import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
+import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
 
@@ -13,5 +15,7 @@ public class HrLoginedHomeActivity extends LoginedHomeActivity {
 	@Override
 	protected void addTiles() {
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
+		addEntry(R.drawable.ic_entry_post, R.drawable.ic_entry_post_pressed, R.string.entry_post_mng, HrEntpPostActivity.class);
+		addEntry(R.drawable.ic_entry_entp, R.drawable.ic_entry_entp_pressed, R.string.entry_entp_info, HrEntpEditActivity.class);
 	}
 }

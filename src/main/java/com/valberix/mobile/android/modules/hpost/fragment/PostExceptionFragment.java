@@ -1,0 +1,16 @@
+package com.valberix.mobile.android.modules.hpost.fragment;
+
+import com.valberix.mobile.android.common.cache.LocalDataManager;
+
+import java.util.Map;
+
+/**
+ * Picks the work experience.
+ */
+public class PostExceptionFragment extends OptionPickFragment {
+
+	@Override
+	protected Map<String, Object> getOptions() {
+		return LocalDataManager.getCachedMapD();
+	}
+}
