@@ -13,5 +13,6 @@ final class Endpoints {
 		ShareEndpoints.register(server);
 		CircleEndpoints.register(server);
 		TalentMngEndpoints.register(server);
+		PostEndpoints.register(server);
 	}
 }
