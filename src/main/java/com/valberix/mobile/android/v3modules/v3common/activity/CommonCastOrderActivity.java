@@ -29,7 +29,7 @@ public class CommonCastOrderActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN, new CommonCastOrderFragment());
+        replaceFragment(ContainerId.MAIN, new CommonCastOrderFragment());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CommonCastTurnPlayerActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN, new CommonCastTurnPlayerFragment());
+        replaceFragment(ContainerId.MAIN, new CommonCastTurnPlayerFragment());
     }
 
     @Override

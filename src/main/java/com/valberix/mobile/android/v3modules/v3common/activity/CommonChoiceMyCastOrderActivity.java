@@ -27,7 +27,7 @@ public class CommonChoiceMyCastOrderActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN, new CommonChoiceMyCastOrderFragment());
+        replaceFragment(ContainerId.MAIN, new CommonChoiceMyCastOrderFragment());
     }
 
     @Override

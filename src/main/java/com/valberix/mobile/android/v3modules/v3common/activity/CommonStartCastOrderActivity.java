@@ -27,7 +27,7 @@ public class CommonStartCastOrderActivity extends BaseFrameActivity {
 
     @Override
     protected void initMainWidget() {
-        replaceFragment(FragmentContainer.MAIN, new CommonStartCastOrderFragment());
+        replaceFragment(ContainerId.MAIN, new CommonStartCastOrderFragment());
     }
 
     @Override

@@ -259,11 +259,10 @@ public class ForeshowListAdapter extends DataAdapter {
                 if (result != null) {
                     boolean isSuccess = ValueConverter.asBoolean(result.get("success"));
                     String msg = ValueConverter.asString(result.get("msg"));
-                    // str is shown even when success is false; in that case the server's msg is
-                    // shown after it.
-                    ToastUtils.show(activity, str, Toast.LENGTH_SHORT);
                     if (!isSuccess) {
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    } else {
+                        ToastUtils.show(activity, str, Toast.LENGTH_SHORT);
                     }
                 } else {
                     Toast.makeText(context, "请求数据失败!", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the NetEase IM SDK (see NIMClient): the answer to a request.
+ */
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+
+	void onSuccess(T result);
+
+	void onFailed(int code);
+
+	void onException(Throwable exception);
+}
