@@ -261,22 +261,26 @@ public class AppDriver {
 	}
 
 	/**
-	 * Clicks the shown view with this text: the nearest clickable view holding it, or the list row
-	 * holding it as a tap on the row would; then follows.
+	 * Clicks the shown view with this text: the nearest clickable view holding it, or else a tap on
+	 * the text in its list row, as a finger's would; then follows.
 	 */
 	public Activity click(String text) {
 		View target = shown(text);
+		float x = target.getWidth() / 2f;
+		float y = target.getHeight() / 2f;
 		while (!target.isClickable() && target.getParent() instanceof View) {
 			View parent = (View) target.getParent();
 			if (parent instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) parent;
 				int position = list.getPositionForView(target);
-				target.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1));
-				if (!target.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1))) {
+				target.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+				if (!target.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y))) {
 					list.performItemClick(target, position, list.getItemIdAtPosition(position));
 				}
 				return follow();
 			}
+			x += target.getLeft();
+			y += target.getTop();
 			target = parent;
 		}
 		target.performClick();
@@ -298,7 +302,11 @@ public class AppDriver {
 	}
 
 	private static MotionEvent touch(int action, float x) {
-		return MotionEvent.obtain(0, 0, action, x, 10, 0);
+		return touch(action, x, 10);
+	}
+
+	private static MotionEvent touch(int action, float x, float y) {
+		return MotionEvent.obtain(0, 0, action, x, y, 0);
 	}
 
 	/** Types into the field with this id name. */
