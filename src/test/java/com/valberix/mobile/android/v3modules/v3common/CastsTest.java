@@ -180,7 +180,7 @@ public class CastsTest {
 	@Test
 	public void followingWhenLoggedOutOpensTheLoginPage() {
 		driver.launch(foreshow(1));
-		clickInRow("星河科技春季招聘宣讲", R.id.attention);
+		driver.click("关注");
 		assertTrue(driver.current() instanceof NewUserLoginActivity);
 		assertEquals(0, driver.server().hits(CAST_VIEW + "follow.do"));
 	}
@@ -189,7 +189,7 @@ public class CastsTest {
 	public void joiningACastsGroupOpensItsChat() {
 		driver.login("talent1", "talent1pass");
 		driver.launch(foreshow(1));
-		clickInRow("星河科技春季招聘宣讲", R.id.live_foreshow_join_crowd);
+		driver.click("加群");
 		assertEquals("加群成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(driver.current() instanceof TeamMessageActivity);
 		assertTrue(driver.visibleTexts().contains("群聊 t100"));

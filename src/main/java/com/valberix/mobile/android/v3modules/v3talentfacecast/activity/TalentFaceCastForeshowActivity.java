@@ -23,7 +23,7 @@ public class TalentFaceCastForeshowActivity extends BaseFrameActivity {
 	protected void initHeadWidget() {
 		setVisibility(R.id.tv_common_title, View.VISIBLE);
 		setVisibility(R.id.icon_back, View.VISIBLE);
-		setTitle("直播预告");
+		setTitle(getString(R.string.tab_cast));
 	}
 
 	@Override
