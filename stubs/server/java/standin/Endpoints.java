@@ -14,5 +14,6 @@ final class Endpoints {
 		CircleEndpoints.register(server);
 		TalentMngEndpoints.register(server);
 		PostEndpoints.register(server);
+		CastEndpoints.register(server);
 	}
 }

@@ -39,6 +39,7 @@ public class PostTest {
 	public void setUp() throws Exception {
 		driver = AppDriver.start();
 		driver.login("hr1", "hr1pass");
+		driver.click("我的");
 	}
 
 	private JSONObject record(String list, String field, String value) {

@@ -6,6 +6,7 @@ import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
 import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
+import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.LiveForeshowFragment;
 
 import live.yizijob.mobile.android.R;
 
@@ -18,6 +19,7 @@ public class HrLoginedHomeActivity extends LoginedHomeActivity {
 	protected void addTiles() {
 		addTab(R.drawable.ic_tab_circle, R.drawable.ic_tab_circle_pressed, R.string.tab_circle, HrCircleFragment.class);
 		addTab(R.drawable.ic_tab_talent, R.drawable.ic_tab_talent_pressed, R.string.tab_talent_mng, HrTalentMngFragment.class);
+		addTab(R.drawable.ic_tab_cast, R.drawable.ic_tab_cast_pressed, R.string.tab_cast, LiveForeshowFragment.class);
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 		addEntry(R.drawable.ic_entry_post, R.drawable.ic_entry_post_pressed, R.string.entry_post_mng, HrEntpPostActivity.class);
 		addEntry(R.drawable.ic_entry_entp, R.drawable.ic_entry_entp_pressed, R.string.entry_entp_info, HrEntpEditActivity.class);
