@@ -11,5 +11,6 @@ final class Endpoints {
 	static void registerAll(StandInServer server) {
 		UserEndpoints.register(server);
 		ShareEndpoints.register(server);
+		TalentHomeEndpoints.register(server);
 	}
 }

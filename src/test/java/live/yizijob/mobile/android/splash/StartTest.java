@@ -47,6 +47,7 @@ public class StartTest {
 		login("talent1", "talent1pass");
 		assertTrue(driver.current() instanceof TalentLoginedHomeActivity);
 		assertEquals("u200", BaseApplication.userId);
+		driver.click("我的");
 		assertTrue(driver.visibleTexts().contains("李明"));
 	}
 

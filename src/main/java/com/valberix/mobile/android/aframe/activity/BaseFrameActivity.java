@@ -107,7 +107,11 @@ public abstract class BaseFrameActivity extends FragmentActivity {
 		return LayoutInflater.from(this).inflate(layoutId, main, true);
 	}
 
+	/** A head put in the head container becomes the head that getHeadFragment gives. */
 	public void replaceFragment(int containerId, Fragment fragment) {
+		if (containerId == ContainerId.HEAD && fragment instanceof CommonHeadFragment) {
+			headFragment = (CommonHeadFragment) fragment;
+		}
 		getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
 	}
 

@@ -39,6 +39,14 @@ public abstract class DataAdapter extends BaseAdapter {
 		initRepository(context);
 	}
 
+	/** A list model that works for an activity rather than a fragment. */
+	protected DataAdapter(Context context) {
+		this.fragment = null;
+		this.activity = context instanceof Activity ? (Activity) context : null;
+		this.context = context;
+		initRepository(context);
+	}
+
 	protected abstract String[] getFieldNames();
 
 	protected abstract int[] getViewIds();
@@ -57,9 +65,15 @@ public abstract class DataAdapter extends BaseAdapter {
 	protected void bindItemView(int position, View view) {
 	}
 
-	/** Loads the first page in place of the items. False when it failed. */
+	/** The first page kept from an earlier load, shown when getData gives nothing; none here. */
+	protected List<Map<String, Object>> loadCachedData() {
+		return null;
+	}
+
+	/** Loads the first page in place of the items, or the cached one. False when both failed. */
 	public boolean refreshData() {
-		return load(getData(), false);
+		List<Map<String, Object>> page = getData();
+		return load(page != null ? page : loadCachedData(), false);
 	}
 
 	/** Loads the next page after the items. False when it failed. */
@@ -106,7 +120,7 @@ public abstract class DataAdapter extends BaseAdapter {
 
 	/** A value that the screen keeps with storeParam. */
 	public String getParam(String key) {
-		Activity host = fragment.getActivity() != null ? fragment.getActivity() : activity;
+		Activity host = fragment != null && fragment.getActivity() != null ? fragment.getActivity() : activity;
 		return host instanceof BaseFrameActivity ? ((BaseFrameActivity) host).getParamString(key) : null;
 	}
 

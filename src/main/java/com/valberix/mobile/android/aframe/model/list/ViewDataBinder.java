@@ -14,10 +14,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valberix.mobile.android.aframe.model.entity.ImageData;
 import com.valberix.mobile.android.aframe.util.ImageOptionsUtil;
 import com.valberix.mobile.android.aframe.widget.multipleTextView.MultipleTextView;
+import com.valberix.mobile.android.aframe.widget.video.MyInterViewerVideoPlayer;
+import com.valberix.mobile.android.aframe.widget.video.VideoDto;
+import com.valberix.mobile.android.aframe.widget.video.VideoWallView;
+import com.valberix.mobile.android.common.widget.editText.SelectItemText;
 import com.valberix.mobile.android.common.widget.editText.ValidEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import live.yizijob.mobile.android.R;
@@ -74,11 +79,16 @@ public abstract class ViewDataBinder {
 			// EditText is a subclass of TextView, so it must be tested before TextView, or
 			// bindEditText would never run. An unmatched view, including null, returns false and
 			// is left unchanged.
+			@SuppressWarnings("unchecked")
 			@Override
 			public boolean setViewValue(View view, Object data,
 					String textRepresentation) {
 				//判断不同的View
-				if (view instanceof EditText) {
+				if (view instanceof SelectItemText && data instanceof SelectItemText.Item) {
+					((SelectItemText) view).setItem((SelectItemText.Item) data);
+					return true;
+				}
+				else if (view instanceof EditText) {
 					return bindEditText(view, data);
 				}
 				else if (view instanceof TextView) {
@@ -92,6 +102,14 @@ public abstract class ViewDataBinder {
 				}
 				else if (view instanceof MultipleTextView) {
 					return bindMultipleTextView(view, data);
+				}
+				else if (view instanceof MyInterViewerVideoPlayer && data instanceof VideoDto) {
+					((MyInterViewerVideoPlayer) view).setVideo((VideoDto) data);
+					return true;
+				}
+				else if (view instanceof VideoWallView && data instanceof List) {
+					((VideoWallView) view).setVideos((List<Map<String, Object>>) data);
+					return true;
 				}
 				
 				return false;
@@ -169,6 +187,10 @@ public abstract class ViewDataBinder {
 			// An Integer is taken as a string resource ID; an unknown ID makes getString throw.
 			String text = context.getResources().getString((Integer) data);
 			tv.setText(text);
+			isHandled = true;
+		}
+		else if (data instanceof CharSequence) {
+			tv.setText((CharSequence) data);
 			isHandled = true;
 		}
 		return isHandled;

@@ -2,6 +2,9 @@ package com.valberix.mobile.android.v2modules.v2talhome.activity;
 
 import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.TalentGrowHomeFragment;
+import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoInterViewerListActivity;
+import com.valberix.mobile.android.v3modules.v3talenthome.fragment.TalentJobHomeFragment;
 
 import live.yizijob.mobile.android.R;
 
@@ -12,6 +15,10 @@ public class TalentLoginedHomeActivity extends LoginedHomeActivity {
 
 	@Override
 	protected void addTiles() {
+		addTab(R.drawable.ic_tab_job, R.drawable.ic_tab_job_pressed, R.string.tab_job, TalentJobHomeFragment.class);
+		addTab(R.drawable.ic_tab_grow, R.drawable.ic_tab_grow_pressed, R.string.tab_grow, TalentGrowHomeFragment.class);
+		addEntry(R.drawable.ic_entry_video_interview, R.drawable.ic_entry_video_interview_pressed, R.string.entry_video_interview,
+				TalentVideoInterViewerListActivity.class);
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 	}
 }

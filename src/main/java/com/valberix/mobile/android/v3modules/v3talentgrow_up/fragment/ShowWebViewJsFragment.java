@@ -5,13 +5,12 @@ import android.view.View;
 import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.fragment.CommonWebViewFragment;
 import com.valberix.mobile.android.aframe.holder.WebViewHolder;
-import com.valberix.mobile.android.modules.v2postdetail.fragment.CompanyDetailBottomFragment;
+import com.valberix.mobile.android.former.bridge.JsBridge;
 
 import live.yizijob.mobile.android.R;
 
 public class ShowWebViewJsFragment extends CommonWebViewFragment {
 
-	private CompanyDetailBottomFragment mCompanyDetailBottomFragment;
 	private WebViewHolder webViewHolder;
 	private String clickFlag="0";
 	
@@ -30,11 +29,11 @@ public class ShowWebViewJsFragment extends CommonWebViewFragment {
 	    }
 		
 		// 注册供页面JS调用的接口对象
-		webViewHolder.addJsInterface(new WebJsInterface(mFrameActivity),
+		webViewHolder.addJsInterface(new JsBridge(mFrameActivity),
 				"androidIterface");
 
 		webViewHolder.loadUrl(ValueConverter
-				.toText(getParamActivity("visitURL")));
+				.asString(getParamActivity("visitURL")));
 	}
 
 	@Override

@@ -72,6 +72,9 @@ public class ExpectModel extends ShareInfoModel{
         String url = "http://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
         String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
         String result = HttpUtil.post(url, obj);
+        if (StringUtils.isEmpty((CharSequence) result)) {
+            return null;
+        }
         Map<String, Object> map = parseResponse(result, "保存成功", "保存失败");
         return map;
     }

@@ -114,7 +114,9 @@ public class PostListModel extends ShareInfoModel {
                     // 正常获取到期望职位
                     String key = getLocalKey("getExpectedPostRefreshData", new String[]{"101"});
                     String json1 = listArray.toString();
-                    storeToLocalWithUserFlag(key, json1);
+                    if (pageNow == 1) {
+                        storeToLocalWithUserFlag(key, json1);
+                    }
 
                     if (listArrayTuiJian != null) {
                         fillPostItems(list, listArrayTuiJian);
@@ -177,6 +179,7 @@ public class PostListModel extends ShareInfoModel {
             map.put("cityName_postEdu", cityName_postEdu);
             map.put("cityName", cityName);
             map.put("entpName", entpName);
+            map.put("entpWeal", entpWeal);
 
             map.put("isSkim", isSkim);
             map.put("isHurry", isHurry);
@@ -305,6 +308,9 @@ public class PostListModel extends ShareInfoModel {
         String key = getLocalKey("getExpectedPostRefreshData", new String[]{"101"});
         String json = getFromLocalWithUserFlag(key);
         List<Map<String, Object>> list = null;
+        if (cache == null) {
+            cache = new PostReadCache(context);
+        }
         try {
             if (StringUtils.isEmpty((CharSequence) json)) {
                 return null;

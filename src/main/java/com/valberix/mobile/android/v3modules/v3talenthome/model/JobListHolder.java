@@ -9,8 +9,11 @@ import com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHold
 import com.valberix.mobile.android.aframe.util.ErrorLogger;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ValueConverter;
+import com.valberix.mobile.android.aframe.widget.multipleTextView.MultipleTextView;
 import com.valberix.mobile.android.v3modules.v3talenthome.data.PostListModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -102,7 +105,7 @@ public class JobListHolder extends CommonListHolder {
 		titleShown=false;
 		// Resets titleShown first, so the first "tag_expect0" item of the new list gets the titled
 		// layout again.
-		return repository.loadExpectPosts("010");
+		return repository.refreshExpectPosts("010");
 	}
 	
 	@Override
@@ -182,6 +185,9 @@ public class JobListHolder extends CommonListHolder {
 					String natureWork = (String) data.get("natureWork");
 					String videoPath= (String) data.get("videoPath");
 					String fmtPubTime = (String) data.get("fmtPubTime");
+					if (!StringUtils.isEmpty((CharSequence) entpWeal)) {
+						((MultipleTextView) ll_entp_weal).setTextViews(new ArrayList<String>(Arrays.asList(entpWeal.split(","))));
+					}
 					String feedbackTag = (String) data.get("feedbackTag");
 					
 					if (iv_video != null)  {

@@ -1,0 +1,63 @@
+package com.valberix.mobile.android.v2modules.v2talmy.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valberix.mobile.android.common.activity.CommonActivityPageActivity;
+import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.ShowWebViewJsFragment;
+
+import live.yizijob.mobile.android.R;
+
+/**
+ * A web page (extras title, visitURL, isShare "1" for a page that can be shared, args). A page
+ * opened with mClickb (an article) is shown by ShowWebViewJsFragment, which follows its links when
+ * mClickb is "1".
+ */
+public class WebActivity extends CommonActivityPageActivity {
+
+	private String title;
+	private String visitURL;
+	private String isShare;
+	private String args;
+
+	@Override
+	protected void initData(Intent intent) {
+		title = intent.getStringExtra("title");
+		visitURL = intent.getStringExtra("visitURL");
+		isShare = intent.getStringExtra("isShare");
+		args = intent.getStringExtra("args");
+		storeParam("visitURL", visitURL);
+		storeParam("mClickb", intent.getStringExtra("mClickb"));
+	}
+
+	@Override
+	protected void initHeadWidget() {
+		super.initHeadWidget();
+		if (!"1".equals(isShare)) {
+			setVisibility(R.id.icon_share, View.GONE);
+		}
+	}
+
+	@Override
+	protected void initMainWidget() {
+		if (getParam("mClickb") == null) {
+			super.initMainWidget();
+		} else {
+			replaceFragment(ContainerId.MAIN, new ShowWebViewJsFragment());
+		}
+	}
+
+	@Override
+	protected void actShare(View v) {
+	}
+
+	@Override
+	public String getUrl() {
+		return visitURL;
+	}
+
+	@Override
+	protected String getHeadTitle() {
+		return title;
+	}
+}
