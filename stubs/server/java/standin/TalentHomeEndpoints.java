@@ -145,7 +145,7 @@ final class TalentHomeEndpoints {
 	}
 
 	/** Each field of the expectation that is set holds for the post; the salary is at least the one expected, or negotiable. */
-	private static boolean matches(JSONObject expect, JSONObject post) {
+	static boolean matches(JSONObject expect, JSONObject post) {
 		String salary = post.optString("postSalary");
 		return same(expect.optString("expectCity"), post.optString("workCity")) && same(expect.optString("jobNature"), post.optString("natureWork"))
 				&& ("01".equals(salary) || salary.compareTo(expect.optString("expectSalary")) >= 0);
@@ -156,7 +156,7 @@ final class TalentHomeEndpoints {
 	}
 
 	/** An interview as the talent sees it: with its post, company, state as of now, and the server's time. */
-	private static JSONObject interview(StandInServer server, JSONObject interview) throws JSONException {
+	static JSONObject interview(StandInServer server, JSONObject interview) throws JSONException {
 		JSONObject post = server.find("posts", "postId", interview.optString("postId"));
 		post = post == null ? new JSONObject() : post;
 		JSONObject entp = server.find("entps", "entpId", post.optString("entpId"));
@@ -182,7 +182,7 @@ final class TalentHomeEndpoints {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	private static List<JSONObject> records(StandInServer server, String name) {
+	static List<JSONObject> records(StandInServer server, String name) {
 		List<JSONObject> records = new ArrayList<JSONObject>();
 		JSONArray list = server.list(name);
 		for (int i = 0; i < list.length(); i++) {
@@ -195,9 +195,10 @@ final class TalentHomeEndpoints {
 		return record == null ? StandInServer.fail("内容不存在") : StandInServer.ok(record);
 	}
 
-	/** The page pageNow of pagePerRow items, in content.list. */
-	private static JSONObject page(StandInServer.Request r, List<JSONObject> items) throws JSONException {
+	/** The page pageNow of pagePerRow items (all of them for -1), in content.list. */
+	static JSONObject page(StandInServer.Request r, List<JSONObject> items) throws JSONException {
 		int perRow = Integer.parseInt(r.param("pagePerRow") == null ? "10" : r.param("pagePerRow"));
+		perRow = perRow < 0 ? items.size() : perRow;
 		int from = (Integer.parseInt(r.param("pageNow") == null ? "1" : r.param("pageNow")) - 1) * perRow;
 		JSONArray list = new JSONArray();
 		for (int i = Math.max(0, from); i < Math.min(items.size(), from + perRow); i++) {

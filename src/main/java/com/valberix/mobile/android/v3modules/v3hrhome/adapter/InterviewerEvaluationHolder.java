@@ -6,9 +6,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.list.DataAdapter;
+import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.widget.video.MyInterViewerVideoPlayer;
+import com.valberix.mobile.android.aframe.widget.video.VideoDto;
+import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 import com.valberix.mobile.android.v3modules.v3hrhome.interview.VideoInterviewModel;
 
 import java.util.List;
@@ -70,7 +76,7 @@ public class InterviewerEvaluationHolder extends DataAdapter {
 	 * MyInterViewerVideoPlayer and tv_questuon_title must be a TextView, or the casts throw.
 	 */
 	@Override
-	protected void bindItemView(int index, View cachedView) {
+	protected void bindItemView(final int index, final View cachedView) {
 		View btn_buheshi = cachedView.findViewById(R.id.btn_buheshi);
 		View btn_fushi = cachedView.findViewById(R.id.btn_fushi);
 		CheckBox questionOne = (CheckBox) cachedView.findViewById(R.id.rb_question_one);
@@ -91,25 +97,69 @@ public class InterviewerEvaluationHolder extends DataAdapter {
 			@Override
 			public void onClick(View v) {
 				//不合适
+				markUnsuitable(getItem(index));
 			}
 		});
 		questionOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+				showAnswer(getItem(index), 1, isChecked, cachedView);
 			}
 		});
 		questionTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+				showAnswer(getItem(index), 2, isChecked, cachedView);
 			}
 		});
 		questionThree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+				showAnswer(getItem(index), 3, isChecked, cachedView);
 			}
 		});
+		// A row shows the first answer, whichever one the reused view showed.
+		questionOne.setChecked(true);
+	}
+
+	/**
+	 * Shows one question (1 to 3) of a row or page with the player of its answer, and unchecks the
+	 * other two.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void showAnswer(Object item, int question, boolean checked, View view) {
+		Map<String, Object> map = (Map<String, Object>) item;
+		if (!checked || map == null) {
+			return;
+		}
+		((TextView) view.findViewById(R.id.tv_questuon_title)).setText(ValueConverter.asString(map.get("question" + question)));
+		((MyInterViewerVideoPlayer) view.findViewById(R.id.mvp)).setVideo(new VideoDto(ValueConverter.asString(map.get("aswVideoCover" + question)),
+				ValueConverter.asString(map.get("aswVideoPath" + question))));
+		int[] boxes = {R.id.rb_question_one, R.id.rb_question_two, R.id.rb_question_three};
+		for (int i = 0; i < boxes.length; i++) {
+			((CheckBox) view.findViewById(boxes[i])).setChecked(i == question - 1);
+		}
+	}
+
+	/** Marks the interview unsuitable at the server; a marked one leaves the list. */
+	@SuppressWarnings("unchecked")
+	private void markUnsuitable(Object item) {
+		final Map<String, Object> map = (Map<String, Object>) item;
+		new BackgroundTask() {
+			private Map<String, Object> result;
+
+			@Override
+			protected void doInBackground() {
+				result = dataSource.putStoreValue(ValueConverter.asString(map.get("recruitId")), ValueConverter.asString(map.get("talResumeId")));
+			}
+
+			@Override
+			protected void onPostExecute() {
+				ToastUtils.show(context, result == null ? "标记为不合适失败" : ValueConverter.asString(result.get("msg")), Toast.LENGTH_SHORT);
+				if (result != null && ValueConverter.asBoolean(result.get("success"))) {
+					((PullRefreshFragment) fragment).refreshData();
+				}
+			}
+		}.execute();
 	}
 }

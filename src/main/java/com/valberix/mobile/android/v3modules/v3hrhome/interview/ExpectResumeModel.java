@@ -70,13 +70,8 @@ public class ExpectResumeModel extends ShareInfoModel {
 	}
 
 	public List<Map<String, Object>> fetchResumes(String city) {
-		// addResumeItems reads resumeCache for every row, so the DAO must exist before parsing
-		// starts.
-		if (resumeCache == null) {
-			resumeCache = new ResumeCacheDao(context);
-		}
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listExpectResume.do";
-		ParamBuilder params = RequestParams2.create()
+		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
 		String res = HttpUtil.post(url, params.toString());
@@ -149,6 +144,10 @@ public class ExpectResumeModel extends ShareInfoModel {
 	 */
 	public void addResumeItems(List<Map<String, Object>> list,
 			JSONArray listArray) throws JSONException{
+		// Every row reads resumeCache, the rows of the cached page too, so the DAO must exist first.
+		if (resumeCache == null) {
+			resumeCache = new ResumeCacheDao(context);
+		}
 		for (int i = 0; i < listArray.length(); i++) {
 			JSONObject jsonObject = listArray.getJSONObject(i);
 			Map<String, Object> map = new HashMap<String, Object>();
@@ -305,9 +304,9 @@ public class ExpectResumeModel extends ShareInfoModel {
 	private JSONArray fetchRecommendResumes() {
 		JSONArray listArray = null;
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listRecomResume.do";
-		ParamBuilder params = RequestParams2.create()
+		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
+				.put("pageNow", recommendPage).put("pagePerRow", pageSize2);
 		String res = HttpUtil.post(url, params.toString());
 
 		if (!StringUtils.isEmpty(res)) {

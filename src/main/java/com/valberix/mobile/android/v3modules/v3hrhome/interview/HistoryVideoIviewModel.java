@@ -37,7 +37,7 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 	 */
 	public List<Map<String, Object>> getApplication(){
 		String url = "https://app.valberix.com/mobile/mod205/recruit/historyVideoIviewB.do";
-		ParamBuilder params = RequestParams2.create()
+		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
 				.put("pageNow", "1")
 				.put("pagePerRow", "-1");

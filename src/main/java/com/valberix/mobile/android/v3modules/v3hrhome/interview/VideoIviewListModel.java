@@ -29,25 +29,25 @@ public class VideoIviewListModel extends ShareInfoModel {
 	}
 
 	/**
-	 * page and pageSize come from ShareInfoModel. This call resets page to 1, and loadNextPage
-	 * advances it before each request.
+	 * startPage and pageSize come from ShareInfoModel. This call resets startPage to 1, and
+	 * loadNextPage advances it before each request.
 	 */
 	@Override
 	public List<Map<String, Object>> getApplication() {
-		page = 1;
+		startPage = 1;
 		return fetchPage();
 	}
 	
 	public List<Map<String, Object>> loadNextPage() {
-		page++;
+		startPage++;
 		return fetchPage();
 	}
 
 	private List<Map<String, Object>> fetchPage() {
 		String url = "https://app.valberix.com/mobile/mod205/recruit/videoIviewListB.do";
-		ParamBuilder params = RequestParams2.create()
+		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)
-				.put("pageNow", page)
+				.put("pageNow", startPage)
 				.put("pagePerRow", pageSize);
 		String res = HttpUtil.post(url, params.toString());
 
