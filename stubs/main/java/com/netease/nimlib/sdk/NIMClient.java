@@ -4,12 +4,15 @@
  */
 package com.netease.nimlib.sdk;
 
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceStandIn;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceStandIn;
 
 public final class NIMClient {
 
 	private static final TeamService TEAM_SERVICE = new TeamServiceStandIn();
+	private static final MsgService MSG_SERVICE = new MsgServiceStandIn();
 
 	private NIMClient() {
 	}
@@ -17,6 +20,9 @@ public final class NIMClient {
 	public static <T> T getService(Class<T> service) {
 		if (service == TeamService.class) {
 			return service.cast(TEAM_SERVICE);
+		}
+		if (service == MsgService.class) {
+			return service.cast(MSG_SERVICE);
 		}
 		throw new IllegalArgumentException("no stand-in for " + service.getName());
 	}

@@ -11,6 +11,7 @@ import com.valberix.mobile.android.aframe.util.ErrorLogger;
 import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.common.cache.LocalDataManager;
 import com.valberix.mobile.android.modules.user.model.User;
+import com.valberix.mobile.android.v3modules.v3talentmy.session.SessionHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,6 +56,7 @@ public class BaseApplication extends Application {
 			}
 		}).build());
 		LocalDataManager.getInstance();
+		SessionHelper.init();
 		String saved = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LOGIN, null);
 		try {
 			if (saved != null) {
@@ -107,6 +109,7 @@ public class BaseApplication extends Application {
 		user.setId(userId);
 		user.setUserName(nickName);
 		user.setUserMobile(login.optString("userMobile", null));
+		SessionHelper.login();
 	}
 
 	/** True once the option lists of LocalDataManager are loaded. */

@@ -2,10 +2,12 @@ package com.valberix.mobile.android.v2modules.v2talhome.activity;
 
 import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
+import com.valberix.mobile.android.v2modules.v2talmsg.activity.TalentQiuzhiMsgListActivity;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.LiveForeshowFragment;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.TalentGrowHomeFragment;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoInterViewerListActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.fragment.TalentJobHomeFragment;
+import com.valberix.mobile.android.v3modules.v3talentmycredit.activity.MyCreditActivity;
 
 import live.yizijob.mobile.android.R;
 
@@ -21,6 +23,8 @@ public class TalentLoginedHomeActivity extends LoginedHomeActivity {
 		addTab(R.drawable.ic_tab_cast, R.drawable.ic_tab_cast_pressed, R.string.tab_cast, LiveForeshowFragment.class);
 		addEntry(R.drawable.ic_entry_video_interview, R.drawable.ic_entry_video_interview_pressed, R.string.entry_video_interview,
 				TalentVideoInterViewerListActivity.class);
+		addEntry(R.drawable.ic_entry_messages, R.drawable.ic_entry_messages_pressed, R.string.entry_messages, TalentQiuzhiMsgListActivity.class);
+		addEntry(R.drawable.ic_entry_credit, R.drawable.ic_entry_credit_pressed, R.string.entry_credit, MyCreditActivity.class);
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 	}
 }
