@@ -17,5 +17,6 @@ final class Endpoints {
 		CastEndpoints.register(server);
 		TalentHomeEndpoints.register(server);
 		HrInterviewEndpoints.register(server);
+		TalentMyEndpoints.register(server);
 	}
 }
