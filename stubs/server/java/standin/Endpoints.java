@@ -16,5 +16,6 @@ final class Endpoints {
 		PostEndpoints.register(server);
 		CastEndpoints.register(server);
 		TalentHomeEndpoints.register(server);
+		TalentMyEndpoints.register(server);
 	}
 }

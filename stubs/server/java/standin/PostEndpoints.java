@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (stubs/): an HR's job posts and company, kept in the shared lists
- * "posts" and "entps" (the owner is hrUserId), and the upload of the company video. Answers give
- * each coded value with its name beside it (postSalary, postSalaryName).
+ * "posts" and "entps" (the owner is hrUserId; a talent reads a published post), and the upload of
+ * the company video. Answers give each coded value with its name beside it (postSalary,
+ * postSalaryName).
  */
 package standin;
 
@@ -53,6 +54,11 @@ final class PostEndpoints {
 		});
 		server.register("/mobile/mod106/post/getHrPost.do", request -> {
 			JSONObject post = ownPost(server, request);
+			JSONObject published = server.find("posts", "postId", request.param("postId"));
+			if (post == null && published != null && "1".equals(published.optString("status")) && request.user != null
+					&& "0".equals(request.user.optString("userType"))) {
+				post = published;
+			}
 			return post == null ? StandInServer.fail("职位不存在") : StandInServer.ok(namedPost(server, post));
 		});
 		server.register("/mobile/mod106/post/addHrPost.do", request -> {

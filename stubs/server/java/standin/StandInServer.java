@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
-	/** One endpoint: answers a request with the JSON its caller parses. */
+	/** One endpoint: answers a request with the JSON its caller parses, or with a file's bytes. */
 	public interface Endpoint {
 		Object answer(Request request) throws JSONException;
 	}
@@ -243,7 +243,7 @@ public class StandInServer {
 		lastParams.put(path, params);
 		Endpoint endpoint = endpoints.get(path);
 		int status = 200;
-		String body;
+		Object body;
 		if (endpoint == null) {
 			status = 404;
 			body = "{\"success\":false,\"msg\":\"no such endpoint\"}";
@@ -252,15 +252,15 @@ public class StandInServer {
 			String userId = token == null ? null : sessions.get(token);
 			try {
 				synchronized (this) {
-					body = String.valueOf(endpoint.answer(new Request(path, params, userId == null ? null : user(userId))));
+					body = endpoint.answer(new Request(path, params, userId == null ? null : user(userId)));
 				}
 			} catch (JSONException | RuntimeException e) {
 				status = 500;
 				body = "{\"success\":false,\"msg\":\"" + e + "\"}";
 			}
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		byte[] bytes = body instanceof byte[] ? (byte[]) body : String.valueOf(body).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json; charset=UTF-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

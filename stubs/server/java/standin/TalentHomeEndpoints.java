@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (stubs/): the talent's home and growth pages. The job feed (the
  * active posts that match the talent's expectation, and the other ones as recommended posts, newest
- * first), the expectation, recommended videos, the talent's video interviews, and the growth
+ * first; with a keyword, those whose post or company name holds it), the expectation, recommended videos, the talent's video interviews, and the growth
  * page's camps, knowledge articles and campus fairs.
  */
 package standin;
@@ -124,9 +124,13 @@ final class TalentHomeEndpoints {
 		}
 		posts.sort((a, b) -> b.optString("pubTime").compareTo(a.optString("pubTime")));
 		List<JSONObject> items = new ArrayList<JSONObject>();
+		String keyword = r.param("keyword") == null ? "" : r.param("keyword");
 		for (JSONObject post : posts) {
 			JSONObject entp = server.find("entps", "entpId", post.optString("entpId"));
 			entp = entp == null ? new JSONObject() : entp;
+			if (!(post.optString("postName") + " " + entp.optString("entpName")).contains(keyword)) {
+				continue;
+			}
 			items.add(new JSONObject().put("postId", post.optString("postId")).put("postName", post.optString("postName"))
 					.put("postSalary", server.name("B", post.optString("postSalary")))
 					.put("reqAcademic", server.name("C", post.optString("eduReq")))
@@ -196,7 +200,7 @@ final class TalentHomeEndpoints {
 	}
 
 	/** The page pageNow of pagePerRow items, in content.list. */
-	private static JSONObject page(StandInServer.Request r, List<JSONObject> items) throws JSONException {
+	static JSONObject page(StandInServer.Request r, List<JSONObject> items) throws JSONException {
 		int perRow = Integer.parseInt(r.param("pagePerRow") == null ? "10" : r.param("pagePerRow"));
 		int from = (Integer.parseInt(r.param("pageNow") == null ? "1" : r.param("pageNow")) - 1) * perRow;
 		JSONArray list = new JSONArray();

@@ -1,8 +1,10 @@
 package com.valberix.mobile.android.aframe.fragment;
 
+import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.common.listener.DefaultHeadOperateListener;
@@ -66,6 +68,14 @@ public class CommonHeadFragment extends BaseFrameFragment {
 			listener.onActionJ(v);
 		} else if (id == R.id.right_icon_btn) {
 			listener.onActionK(v);
+		}
+	}
+
+	/** Closes the soft keyboard. */
+	protected void hideSoftInput() {
+		View focus = mFrameActivity.getCurrentFocus();
+		if (focus != null) {
+			((InputMethodManager) mFrameActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}
 

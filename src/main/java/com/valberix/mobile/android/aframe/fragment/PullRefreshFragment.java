@@ -43,29 +43,37 @@ public abstract class PullRefreshFragment extends BaseFrameFragment implements A
 		return R.layout.common_pull_refresh_list;
 	}
 
+	/** The id of the list in the layout; a grid in its place has no head and foot rows. */
+	protected int getViewId() {
+		return R.id.lv_pull_refresh;
+	}
+
 	@Override
 	protected void initWidget(View view) {
-		mListView = (ListView) view.findViewById(R.id.lv_pull_refresh);
+		AbsListView list = (AbsListView) view.findViewById(getViewId());
 		mNullView = (ImageView) view.findViewById(R.id.iv_null_display);
-		View headView = LayoutInflater.from(mFrameActivity).inflate(R.layout.common_pull_refresh_head, mListView, false);
-		headView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				refreshData();
-			}
-		});
-		mListView.addHeaderView(headView, null, false);
-		mFootView = (TextView) LayoutInflater.from(mFrameActivity).inflate(R.layout.common_pull_refresh_foot, mListView, false);
+		mFootView = (TextView) LayoutInflater.from(mFrameActivity).inflate(R.layout.common_pull_refresh_foot, list, false);
 		mFootView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadMoreData();
 			}
 		});
-		mListView.addFooterView(mFootView, null, false);
-		mListView.setAdapter(wrapAdapter(getDataAdapter()));
-		mListView.setOnItemClickListener(this);
-		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+		if (list instanceof ListView) {
+			mListView = (ListView) list;
+			View headView = LayoutInflater.from(mFrameActivity).inflate(R.layout.common_pull_refresh_head, mListView, false);
+			headView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					refreshData();
+				}
+			});
+			mListView.addHeaderView(headView, null, false);
+			mListView.addFooterView(mFootView, null, false);
+		}
+		list.setAdapter(wrapAdapter(getDataAdapter()));
+		list.setOnItemClickListener(this);
+		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >= view.getCount() - 1) {

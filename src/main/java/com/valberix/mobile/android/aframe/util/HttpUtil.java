@@ -55,6 +55,11 @@ public class HttpUtil {
 	}
 
 	static String read(InputStream in) throws java.io.IOException {
+		return new String(readBytes(in), "UTF-8");
+	}
+
+	/** All the bytes of the stream, which is closed after. */
+	static byte[] readBytes(InputStream in) throws java.io.IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int n;
@@ -62,6 +67,6 @@ public class HttpUtil {
 			bytes.write(buffer, 0, n);
 		}
 		in.close();
-		return bytes.toString("UTF-8");
+		return bytes.toByteArray();
 	}
 }

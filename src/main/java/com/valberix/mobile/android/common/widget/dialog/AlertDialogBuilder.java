@@ -37,7 +37,7 @@ public class AlertDialogBuilder {
 	}
 
 	public AlertDialogBuilder setPositiveButton(String text, View.OnClickListener listener) {
-		return setText(R.id.btn_alert_pos, text, listener);
+		return setText(R.id.btn_pos, text, listener);
 	}
 
 	public AlertDialogBuilder setNegativeButton(String text, View.OnClickListener listener) {
@@ -48,7 +48,7 @@ public class AlertDialogBuilder {
 		TextView view = (TextView) dialog.findViewById(id);
 		view.setText(text);
 		view.setVisibility(View.VISIBLE);
-		if (id == R.id.btn_alert_pos || id == R.id.btn_alert_neg) {
+		if (id == R.id.btn_pos || id == R.id.btn_alert_neg) {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

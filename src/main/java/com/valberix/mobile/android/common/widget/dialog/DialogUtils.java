@@ -43,7 +43,7 @@ public class DialogUtils {
 		}
 		builder.show();
 		Dialog dialog = builder.getDialog();
-		color(dialog, R.id.btn_alert_pos, positiveColor);
+		color(dialog, R.id.btn_pos, positiveColor);
 		color(dialog, R.id.btn_alert_neg, negativeColor);
 		return dialog;
 	}

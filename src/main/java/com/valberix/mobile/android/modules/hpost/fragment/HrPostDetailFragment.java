@@ -18,9 +18,10 @@ import com.valberix.mobile.android.modules.hpost.model.HrPostDetailModel;
 import java.util.Map;
 
 import live.yizijob.mobile.android.R;
+import live.yizijob.mobile.android.mainMap.common.BaseApplication;
 
 /**
- * One of the HR's posts. Edit opens its form (HrEditPostDetailActivity, "postId" and "postMap");
+ * A post: to its HR one of the HR's posts, to a talent a published one. The HR's edit opens its form (HrEditPostDetailActivity, "postId" and "postMap");
  * the head's share hands the post's share text to the apps of the phone.
  */
 public class HrPostDetailFragment extends BaseFrameFragment {
@@ -36,6 +37,9 @@ public class HrPostDetailFragment extends BaseFrameFragment {
 	@Override
 	protected void initWidget(View view) {
 		view.findViewById(R.id.btn_post_edit).setOnClickListener(this);
+		if (!BaseApplication.USER_TYPE_HR.equals(BaseApplication.getUserType())) {
+			view.findViewById(R.id.btn_post_edit).setVisibility(View.GONE);
+		}
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new DefaultHeadOperateListener() {
 			@Override
 			public void onShare(View v) {

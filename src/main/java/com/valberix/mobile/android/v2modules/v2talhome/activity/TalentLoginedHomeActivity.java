@@ -2,6 +2,8 @@ package com.valberix.mobile.android.v2modules.v2talhome.activity;
 
 import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
+import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentMySendRecordActivity;
+import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentProveBookActivity;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.LiveForeshowFragment;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.TalentGrowHomeFragment;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoInterViewerListActivity;
@@ -21,6 +23,10 @@ public class TalentLoginedHomeActivity extends LoginedHomeActivity {
 		addTab(R.drawable.ic_tab_cast, R.drawable.ic_tab_cast_pressed, R.string.tab_cast, LiveForeshowFragment.class);
 		addEntry(R.drawable.ic_entry_video_interview, R.drawable.ic_entry_video_interview_pressed, R.string.entry_video_interview,
 				TalentVideoInterViewerListActivity.class);
+		addEntry(R.drawable.ic_entry_send_record, R.drawable.ic_entry_send_record_pressed, R.string.entry_send_record,
+				TalentMySendRecordActivity.class);
+		addEntry(R.drawable.ic_entry_prove_book, R.drawable.ic_entry_prove_book_pressed, R.string.entry_prove_book,
+				TalentProveBookActivity.class);
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 	}
 }

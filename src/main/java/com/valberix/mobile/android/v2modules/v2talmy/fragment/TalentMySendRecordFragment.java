@@ -11,7 +11,7 @@ import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.fragment.SwipePullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.list.DataAdapter;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
-import com.valberix.mobile.android.modules.v2postdetail.activity.HrPostDetailActivity;
+import com.valberix.mobile.android.modules.hpost.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.model.adapter.TalentMySendRecordAdapter;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.TalentInterviewNotificationActivity;
 
@@ -131,7 +131,7 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
             @Override
             protected void doInBackground() {
                 // Runs off the UI thread. onPostExecute reads the stored result afterwards.
-                result = TalentMySendRecordFragment.this.getDataAdapter().getRecordById(chanceId);
+                result = talentMySendRecordAdapter.getRecordById(chanceId);
             }
         }.execute();
     }

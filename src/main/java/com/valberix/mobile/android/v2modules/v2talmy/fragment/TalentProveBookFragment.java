@@ -241,10 +241,10 @@ public class TalentProveBookFragment extends PullRefreshFragment implements
 
     private class PhotoHeadOperateListener extends DefaultHeadOperateListener {
         @Override
-        public void onRightAction(View v) {
+        public void onActionK(View v) {
             // The limit of 10 is checked against the items currently loaded. At 10 or more the
             // picker dialog is not shown.
-            if (TalentProveBookFragment.this.getDataAdapter().getItems().size() >= 10) {
+            if (TalentProveBookFragment.this.getDataAdapter().getDataList().size() >= 10) {
                 ToastUtils.show(TalentProveBookFragment.this.mFrameActivity, "证书作品只能上传10张", Toast.LENGTH_SHORT);
             } else {
                 // A new TakePhotoUtils is created each time the dialog opens, and the album option

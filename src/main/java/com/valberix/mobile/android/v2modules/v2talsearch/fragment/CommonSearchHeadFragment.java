@@ -105,7 +105,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
         if (queryTextListener != null) {
             String text = getQueryText();
             String city = getQueryCity();
-            queryTextListener.onQueryTextSubmit(city, text);
+            queryTextListener.onQueryTextSubmit(text, city);
         }
     }
 
@@ -120,6 +120,11 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
 
     public void setQueryText(String text) {
         mSearchView.setText(text);
+    }
+
+    /** The queued form of lazySetQueryText. */
+    public void setQueryText(LazyInvokFragment.ArgMapBuilder args) {
+        lazySetQueryText((String) args.get("queryText"), (Boolean) args.get("querySubmit"));
     }
 
     @Override
@@ -155,8 +160,8 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
 
     /**
      * A null queryText or querySubmit ignores the whole call. If the view exists, the text is
-     * applied at once and submitted when asked. In either case the call is also queued under
-     * "setQueryText" with both arguments.
+     * applied at once and submitted when asked; otherwise the call is queued under "setQueryText"
+     * with both arguments.
      */
     public void lazySetQueryText(String queryText, Boolean querySubmit) {
         if (queryText != null && querySubmit != null) {
@@ -165,6 +170,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
                 if (querySubmit) {
                     querySubmit();
                 }
+                return;
             }
             Method method = getInvokMethod("setQueryText");
             LazyInvokFragment.ArgMapBuilder args = buildArgMap().put("queryText", queryText).put("querySubmit", querySubmit);
@@ -195,7 +201,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
 
             String searchText = mSearchView.getText().toString();
             if (queryTextListener != null) {
-                queryTextListener.onQueryTextSubmit("", searchText);
+                queryTextListener.onQueryTextSubmit(searchText, "");
                 processed = true;
             }
         }

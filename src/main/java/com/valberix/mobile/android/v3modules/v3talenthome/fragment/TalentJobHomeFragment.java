@@ -14,6 +14,7 @@ import com.valberix.mobile.android.aframe.widget.video.VideoWallView;
 import com.valberix.mobile.android.common.data.db.cache.PostReadCache;
 import com.valberix.mobile.android.common.listener.DefaultHeadOperateListener;
 import com.valberix.mobile.android.common.listener.ItemClickListener;
+import com.valberix.mobile.android.v2modules.v2talsearch.activity.PostSearchActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentJobExpectActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoPlayActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.model.JobListHolder;
@@ -26,7 +27,8 @@ import live.yizijob.mobile.android.R;
 /**
  * 职位: the talent hub's job tab. Recommended videos (a tap plays one) over the posts that match
  * the talent's expectation, padded with recommended posts; a tapped post is marked read. The
- * head's 求职意向 opens the expectation, and a saved one reloads the posts.
+ * head's 求职意向 opens the expectation, and a saved one reloads the posts; its 搜索 opens the post
+ * search.
  */
 public class TalentJobHomeFragment extends PullRefreshFragment {
 
@@ -47,7 +49,13 @@ public class TalentJobHomeFragment extends PullRefreshFragment {
 		head.setTitle("职位");
 		head.setVisibility(R.id.right_text_btn, View.VISIBLE);
 		head.setText(R.id.right_text_btn, "求职意向");
+		head.setVisibility(R.id.icon_search, View.VISIBLE);
 		head.setOnActHeadOperateListener(new DefaultHeadOperateListener() {
+			@Override
+			public void onSearch(View v) {
+				startActivity(new Intent(mFrameActivity, PostSearchActivity.class));
+			}
+
 			@Override
 			public void onActionJ(View v) {
 				startActivityForResult(new Intent(mFrameActivity, TalentJobExpectActivity.class), REQUEST_EXPECT);

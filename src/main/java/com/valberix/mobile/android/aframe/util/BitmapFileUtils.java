@@ -1,0 +1,26 @@
+package com.valberix.mobile.android.aframe.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Reads pictures from files.
+ */
+public class BitmapFileUtils {
+
+	/** The picture of the file, read at 1/scale of its size (0 or 1: full size); null if it holds none. */
+	public static Bitmap decodeFile(File file, int scale) throws IOException {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = Math.max(1, scale);
+		FileInputStream in = new FileInputStream(file);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
+}
