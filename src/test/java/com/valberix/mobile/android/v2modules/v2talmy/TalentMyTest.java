@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.v2modules.v2talmy;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -37,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalentMyTest {
@@ -108,6 +112,41 @@ public class TalentMyTest {
 				.getJSONObject(2).getString("resumeId")));
 		InputStream served = new URL(HttpUtil.resolve((String) ((Map<?, ?>) grid().getItem(2)).get("imageUrl"))).openStream();
 		assertArrayEquals(Base64.getDecoder().decode(sent.get("imageFile")), served.readAllBytes());
+	}
+
+	@Test
+	public void aSmallAlbumPictureIsUploadedAsItIs() throws Exception {
+		driver.click("我的证书");
+		final File picture = new File(Environment.getExternalStorageDirectory(), "album.png");
+		picture.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", picture);
+		Uri uri = Uri.parse("content://album.test/images/3");
+		shadowOf(driver.current().getContentResolver()).setCursor(uri, new BaseCursor() {
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public int getColumnIndex(String column) {
+				return 0;
+			}
+
+			@Override
+			public String getString(int column) {
+				return picture.getPath();
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		driver.click("上传");
+		driver.click("从手机相册选择");
+		assertEquals(Intent.ACTION_PICK, driver.outside().getAction());
+		driver.answerOutside(Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, grid().getCount());
 	}
 
 	@Test

@@ -175,6 +175,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements
                                         imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                                     }
                                 } else {
+                                    picNa = String.valueOf(System.currentTimeMillis());
                                     Bitmap photo = BitmapFileUtils.decodeFile(imagef, 0);
                                     imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                                 }
