@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend (stubs/): the talent's home and growth pages. The job feed (the
  * active posts that match the talent's expectation, and the other ones as recommended posts, newest
- * first; with a keyword, those whose post or company name holds it), the expectation, recommended videos, the talent's video interviews, and the growth
- * page's camps, knowledge articles and campus fairs.
+ * first; with a keyword, those whose post or company name holds it), the expectation, recommended
+ * videos, the talent's video interviews, and the growth page's camps, knowledge articles and campus
+ * fairs.
  */
 package standin;
 

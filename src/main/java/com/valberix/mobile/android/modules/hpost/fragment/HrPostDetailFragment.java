@@ -21,8 +21,9 @@ import live.yizijob.mobile.android.R;
 import live.yizijob.mobile.android.mainMap.common.BaseApplication;
 
 /**
- * A post: to its HR one of the HR's posts, to a talent a published one. The HR's edit opens its form (HrEditPostDetailActivity, "postId" and "postMap");
- * the head's share hands the post's share text to the apps of the phone.
+ * A post: to its HR one of the HR's posts, to a talent a published one. The HR's edit opens its
+ * form (HrEditPostDetailActivity, "postId" and "postMap"); the head's share hands the post's share
+ * text to the apps of the phone.
  */
 public class HrPostDetailFragment extends BaseFrameFragment {
 
