@@ -18,5 +18,6 @@ final class Endpoints {
 		TalentHomeEndpoints.register(server);
 		HrInterviewEndpoints.register(server);
 		TalentMyEndpoints.register(server);
+		TalentRecordEndpoints.register(server);
 	}
 }

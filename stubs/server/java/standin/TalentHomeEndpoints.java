@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend (stubs/): the talent's home and growth pages. The job feed (the
  * active posts that match the talent's expectation, and the other ones as recommended posts, newest
- * first), the expectation, recommended videos, the talent's video interviews, and the growth
- * page's camps, knowledge articles and campus fairs.
+ * first; with a keyword, those whose post or company name holds it), the expectation, recommended
+ * videos, the talent's video interviews, and the growth page's camps, knowledge articles and campus
+ * fairs.
  */
 package standin;
 
@@ -124,9 +125,13 @@ final class TalentHomeEndpoints {
 		}
 		posts.sort((a, b) -> b.optString("pubTime").compareTo(a.optString("pubTime")));
 		List<JSONObject> items = new ArrayList<JSONObject>();
+		String keyword = r.param("keyword") == null ? "" : r.param("keyword");
 		for (JSONObject post : posts) {
 			JSONObject entp = server.find("entps", "entpId", post.optString("entpId"));
 			entp = entp == null ? new JSONObject() : entp;
+			if (!(post.optString("postName") + " " + entp.optString("entpName")).contains(keyword)) {
+				continue;
+			}
 			items.add(new JSONObject().put("postId", post.optString("postId")).put("postName", post.optString("postName"))
 					.put("postSalary", server.name("B", post.optString("postSalary")))
 					.put("reqAcademic", server.name("C", post.optString("eduReq")))

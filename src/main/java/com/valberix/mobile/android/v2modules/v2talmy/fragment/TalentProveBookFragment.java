@@ -175,6 +175,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements
                                         imagef = BitmapUtils.saveBitmap(smallBitmap, SDPath, picNa);
                                     }
                                 } else {
+                                    picNa = String.valueOf(System.currentTimeMillis());
                                     Bitmap photo = BitmapFileUtils.decodeFile(imagef, 0);
                                     imagef = BitmapUtils.saveBitmap(photo, SDPath, picNa);
                                 }
@@ -241,10 +242,10 @@ public class TalentProveBookFragment extends PullRefreshFragment implements
 
     private class PhotoHeadOperateListener extends DefaultHeadOperateListener {
         @Override
-        public void onRightAction(View v) {
+        public void onActionK(View v) {
             // The limit of 10 is checked against the items currently loaded. At 10 or more the
             // picker dialog is not shown.
-            if (TalentProveBookFragment.this.getDataAdapter().getItems().size() >= 10) {
+            if (TalentProveBookFragment.this.getDataAdapter().getDataList().size() >= 10) {
                 ToastUtils.show(TalentProveBookFragment.this.mFrameActivity, "证书作品只能上传10张", Toast.LENGTH_SHORT);
             } else {
                 // A new TakePhotoUtils is created each time the dialog opens, and the album option
