@@ -15,5 +15,6 @@ final class Endpoints {
 		TalentMngEndpoints.register(server);
 		PostEndpoints.register(server);
 		CastEndpoints.register(server);
+		TalentsEndpoints.register(server);
 	}
 }

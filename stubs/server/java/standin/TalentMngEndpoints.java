@@ -106,7 +106,7 @@ public final class TalentMngEndpoints {
 		return StandInServer.ok(new JSONObject().put("list", list));
 	}
 
-	private static List<JSONObject> page(StandInServer.Request request, List<JSONObject> records) {
+	static List<JSONObject> page(StandInServer.Request request, List<JSONObject> records) {
 		int size = Math.max(1, parse(request.param("pagePerRow"), 10));
 		int from = Math.max(0, (parse(request.param("pageNow"), 1) - 1) * size);
 		return records.subList(Math.min(from, records.size()), Math.min(from + size, records.size()));
@@ -120,7 +120,7 @@ public final class TalentMngEndpoints {
 		}
 	}
 
-	private static JSONObject ownChance(StandInServer server, StandInServer.Request request, String chanceId) {
+	static JSONObject ownChance(StandInServer server, StandInServer.Request request, String chanceId) {
 		JSONObject chance = CircleEndpoints.isEmpty(chanceId) ? null : server.find("chances", "chanceId", chanceId);
 		return chance != null && request.user != null && chance.optString("hrUserId").equals(request.userId()) ? chance : null;
 	}

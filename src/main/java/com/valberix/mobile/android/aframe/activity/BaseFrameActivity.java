@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,11 @@ public abstract class BaseFrameActivity extends FragmentActivity {
 
 	public CommonHeadFragment getHeadFragment() {
 		return headFragment;
+	}
+
+	/** The manager of the screen's fragments. */
+	public FragmentManager getSM() {
+		return getSupportFragmentManager();
 	}
 
 	public void setVisibility(int id, int visibility) {

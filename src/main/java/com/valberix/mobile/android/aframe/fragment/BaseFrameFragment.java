@@ -11,6 +11,9 @@ import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.model.list.BaseFragmentModel;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Base of the frame's fragments: inflates getLayout() and hands the view to initWidget. Clicks of
  * the views it listens to come to onClick. A fragment that shows one record gives its model in
@@ -21,6 +24,7 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
 
 	protected BaseFrameActivity mFrameActivity;
 	private View mRootView;
+	private final Map<Integer, Integer> visibilities = new LinkedHashMap<Integer, Integer>();
 
 	protected abstract int getLayout();
 
@@ -36,6 +40,9 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mRootView = inflater.inflate(getLayout(), container, false);
 		initWidget(mRootView);
+		for (Map.Entry<Integer, Integer> e : visibilities.entrySet()) {
+			setVisibility(e.getKey(), e.getValue());
+		}
 		invokePendingMethods();
 		initDataAdapter();
 		return mRootView;
@@ -85,7 +92,9 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
 	public void onClick(View v) {
 	}
 
+	/** Shows or hides a view of this fragment; set before the view exists, it is applied once built. */
 	public void setVisibility(int id, int visibility) {
+		visibilities.put(id, visibility);
 		View view = mRootView == null ? null : mRootView.findViewById(id);
 		if (view != null) {
 			view.setVisibility(visibility);
@@ -94,6 +103,12 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
 
 	public void replaceFragment(int containerId, Fragment fragment) {
 		mFrameActivity.replaceFragment(containerId, fragment);
+	}
+
+	/** The frame fragment that the host activity holds under this tag; null if none. */
+	protected BaseFrameFragment getFromActivity(String tag) {
+		Fragment fragment = mFrameActivity.getSM().findFragmentByTag(tag);
+		return fragment instanceof BaseFrameFragment ? (BaseFrameFragment) fragment : null;
 	}
 
 	/** A value that the host activity keeps with storeParam. */

@@ -33,6 +33,7 @@ public class HrCircleTest {
 	@Test
 	public void theCircleTabListsMyCircles() {
 		driver.login("hr1", "hr1pass");
+		driver.click("圈子");
 		String texts = driver.visibleTexts();
 		assertTrue(texts, texts.contains("技术部\n2026-12-01\n2人\n产品部\n2026-12-05\n1人"));
 	}
@@ -40,6 +41,7 @@ public class HrCircleTest {
 	@Test
 	public void anAddedCircleShowsInTheList() {
 		driver.login("hr1", "hr1pass");
+		driver.click("圈子");
 		assertTrue(driver.click("添加") instanceof HrAddCircleActivity);
 		driver.type("tv_edit_extraMessage", "市场部");
 		assertTrue(driver.click("保存") instanceof HrLoginedHomeActivity);
@@ -51,6 +53,7 @@ public class HrCircleTest {
 	@Test
 	public void anUnverifiedCompanyMayNotAddACircle() {
 		driver.login("hr2", "hr2pass");
+		driver.click("圈子");
 		assertTrue(driver.click("添加") instanceof HrLoginedHomeActivity);
 		assertEquals("亲,请先上传营业执照和企业视频,并审核通过", ShadowToast.getTextOfLatestToast());
 		driver.server().logout(BaseApplication.token);
@@ -61,6 +64,7 @@ public class HrCircleTest {
 	@Test
 	public void aSwipedCircleIsDeleted() {
 		driver.login("hr1", "hr1pass");
+		driver.click("圈子");
 		driver.swipe("产品部");
 		driver.click("删除");
 		assertTrue(driver.visibleTexts().contains("删除成功!"));
@@ -72,6 +76,7 @@ public class HrCircleTest {
 	public void aRowWithoutAnIdSendsNoDelete() throws Exception {
 		driver.server().list("circles").put(new JSONObject().put("hrUserId", "u100").put("circleName", "无编号"));
 		driver.login("hr1", "hr1pass");
+		driver.click("圈子");
 		driver.swipe("无编号");
 		driver.click("删除");
 		assertEquals(0, driver.server().hits(CIRCLE + "deleteCircle.json"));
@@ -81,6 +86,7 @@ public class HrCircleTest {
 	@Test
 	public void aCircleOpensOnItsMembers() {
 		driver.login("hr1", "hr1pass");
+		driver.click("圈子");
 		assertTrue(driver.click("技术部") instanceof HrCircleMemberActivity);
 		String texts = driver.visibleTexts();
 		assertTrue(texts, texts.contains("技术部\n添加\n") && texts.contains("孙组长\nlead1\n周总监\nlead2\n"));
@@ -89,6 +95,7 @@ public class HrCircleTest {
 	@Test
 	public void membersAreAddedAndDeleted() {
 		driver.login("hr1", "hr1pass");
+		driver.click("圈子");
 		driver.click("产品部");
 		driver.click("添加");
 		driver.type("et_member_name", "吴工");

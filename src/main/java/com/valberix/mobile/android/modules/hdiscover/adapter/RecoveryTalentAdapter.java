@@ -20,7 +20,7 @@ public class RecoveryTalentAdapter extends ViewDataBinder {
 	}
 
 	@Override
-	protected void init(Context mContext) {
+	protected void onInit(Context mContext) {
 		
 	}
 	
@@ -41,7 +41,7 @@ public class RecoveryTalentAdapter extends ViewDataBinder {
 	}
 
 	@Override
-	protected Map<String, Object> toDataMap(Object itemObject) {
+	protected Map<String, Object> buildData(Object itemObject) {
 		// Items that are not a Map yield null.
 		if(itemObject instanceof Map<?,?>){
 			return (Map<String, Object>) itemObject;

@@ -130,8 +130,8 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 					}
 				}
 				// Chains the next page. The same guard stops the chain once no page is left.
-				task.execute();
 				pageNow++;
+				task.execute();
 			}
 		}};
 	
@@ -217,7 +217,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 				// empty page leaves it false.
 				for (Map<String, Object> data : listItems) {
 					String location = ValueConverter.asString(data.get("location"));
-					hasNext = ValueConverter.asBoolean(data, "hasNext");
+					hasNext = ValueConverter.asBoolean(data.get("hasNext"));
 					GeoPoint point = GeoPoint.parse(location);
 					// Items whose location does not parse get no marker.
 					if (point!=null) {

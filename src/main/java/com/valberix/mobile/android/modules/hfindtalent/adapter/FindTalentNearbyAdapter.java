@@ -46,7 +46,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 		
 		// Read again on each load so a changed parameter takes effect.
 		actionUri = getParam("navActionUri");
-		List<Map<String, Object>> list=dataSource.getList(actionUri);
+		List<Map<String, Object>> list=dataSource.loadNextPage(actionUri);
 		
 		return list;
 	}
@@ -56,7 +56,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 		
 		actionUri = getParam("navActionUri");
 		
-		List<Map<String, Object>> list=dataSource.fetchList(actionUri);
+		List<Map<String, Object>> list=dataSource.loadFirstPage(actionUri);
 		return list;
 	}
 

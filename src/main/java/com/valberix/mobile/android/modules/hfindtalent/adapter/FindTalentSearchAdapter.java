@@ -49,7 +49,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     	queryText = getParam("queryText");
     	cityName = getParam("cityName");
 		// City comes first, then query text. refreshList uses the same order.
-		List<Map<String,Object>> list = dataSource.getList(cityName,queryText);
+		List<Map<String,Object>> list = dataSource.loadNextPage(cityName,queryText);
         return list;
     }
 
@@ -58,7 +58,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     	
     	cityName = getParam("cityName");
     	queryText = getParam("queryText");
-    	List<Map<String,Object>> list = dataSource.fetchList(cityName,queryText);
+    	List<Map<String,Object>> list = dataSource.loadFirstPage(cityName,queryText);
         return list;
     }
 

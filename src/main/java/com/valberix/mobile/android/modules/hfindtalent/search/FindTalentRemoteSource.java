@@ -61,11 +61,7 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 	public List<Map<String, Object>> requestPage(int currentPage, int pageSize, String url) {
 		List<Map<String, Object>> list = null;
 		if(url!=null){
-			String port = BaseApplication.port;
-			String server = BaseApplication.server;
-			// BaseApplication.server is used as a parameter name, with port as its value, ahead of
-			// the paging fields.
-			String params = RequestParams2.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).toString();
+			String params = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("pageNow", currentPage).put("pagePerRow", pageSize).toString();
 			String httpResult = HttpUtil.post(url, params);
 			if (!StringUtils.isEmpty((CharSequence) httpResult)) {
 				list = this.parseResult(httpResult);

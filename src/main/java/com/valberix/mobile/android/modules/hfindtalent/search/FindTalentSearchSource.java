@@ -63,12 +63,10 @@ public class FindTalentSearchSource extends BaseHttpModel {
 		// sent.
 		queryCity = queryCity == null? "":queryCity;
 		query = query == null? "":query;
-		String port = BaseApplication.port;
-		String server = BaseApplication.server;
 		// Unlike FindTalentRemoteSource, the address is fixed here and not passed in by the
 		// caller.
 		String urlPrifix = "http://app.recruit.example/mobile/mod104/search/resumeList.do";
-		String params = RequestParams2.create().put(server, port).put("pageNow", currentPage).put("pagePerRow", pageSize).put("cityName", queryCity).put("searchText", query).toString();
+		String params = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("pageNow", currentPage).put("pagePerRow", pageSize).put("cityName", queryCity).put("searchText", query).toString();
 		String httpResult = HttpUtil.post(urlPrifix, params);
 		return StringUtils.isEmpty((CharSequence) httpResult)? null:this.parseResult(httpResult);
 	}

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.modules.htalentmng.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.valberix.mobile.android.aframe.model.list.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
+import com.valberix.mobile.android.modules.hfindtalent.activity.TalentDetailActivity;
 import com.valberix.mobile.android.modules.htalentmng.adapter.HistoryTalentAdapter;
 import com.valberix.mobile.android.modules.htalentmng.adapter.InterviewPickAdapter;
 import com.valberix.mobile.android.modules.htalentmng.adapter.RecruitTalentAdapter;
@@ -23,6 +25,10 @@ import live.yizijob.mobile.android.R;
 public class HrTalentMngFragment extends SwipePullRefreshFragment {
 
 	private static final int[] TAB_IDS = {R.id.tv_talent_tab_history, R.id.tv_talent_tab_pick, R.id.tv_talent_tab_recruit};
+	/** The operations the resume offers for a talent of each list. */
+	private static final String[][] TAB_OPS = {{"id_talent_op_chuxuan", "id_talent_op_call", "id_talent_op_tuijian"},
+			{"id_talent_op_call", "id_talent_op_heshi", "id_talent_op_buheshi", "id_talent_op_mianshi", "id_talent_op_tuijian"},
+			{"id_talent_op_call", "id_talent_op_ruzhi", "id_talent_op_buheshi", "id_talent_op_mianshi"}};
 	private final DataAdapter[] adapters = new DataAdapter[TAB_IDS.length];
 	private int tab;
 	private View root;
@@ -75,7 +81,16 @@ public class HrTalentMngFragment extends SwipePullRefreshFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The talent's resume (modules/hfindtalent TalentDetailActivity) is not in the build yet.
+		Intent intent = new Intent(mFrameActivity, TalentDetailActivity.class)
+				.putExtra("chanceId", ValueConverter.asString(getadApterData(position - 1, "id", getDataAdapter())))
+				.putExtra("hr_recruit_talent_detail_layout", "1").putExtra("id_map_find", View.VISIBLE).putExtra("id_attach_view", View.VISIBLE);
+		for (String key : new String[] {"telentId", "name", "postId", "sendPost", "statue", "recruitId"}) {
+			intent.putExtra(key, ValueConverter.asString(getadApterData(position - 1, key, getDataAdapter())));
+		}
+		for (String op : TAB_OPS[tab]) {
+			intent.putExtra(op, View.VISIBLE);
+		}
+		startActivity(intent);
 	}
 
 	@Override

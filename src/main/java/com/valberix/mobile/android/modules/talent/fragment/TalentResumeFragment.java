@@ -33,7 +33,7 @@ import com.valberix.mobile.android.modules.talent.adapter.ResumeDetailPresenter;
 import com.valberix.mobile.android.modules.tmyresume.activity.EditResumeInfoActivity;
 import com.valberix.mobile.android.modules.tmyresume.activity.ResumeAccessoryActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.ImportResumeWebInfosActivity;
-import com.valberix.mobile.android.v3modules.v3common.commonview.share.SharePanel;
+import com.valberix.mobile.android.v3modules.v3common.commonview.popup.SharePanel;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -519,7 +519,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
                     ShareSDK.initSDK(mFrameActivity);
                     String url = ValueConverter.asString(resultMap.get("url"));
                     String title = ValueConverter.asString(resultMap.get("title"));
-                    String description = ValueConverter.asString(resultMap.get("description"));
+                    String description = ValueConverter.asString(resultMap.get("summary"));
                     String imageUrl = ValueConverter.asString(resultMap.get("pic"));
                     SharePanel sp = new SharePanel(mFrameActivity);
                     sp.setOutsideTouchable(true);

@@ -1,6 +1,8 @@
 package com.valberix.mobile.android.v2modules.v2hrhome.activity;
 
 import com.valberix.mobile.android.modules.hcircle.fragment.HrCircleFragment;
+import com.valberix.mobile.android.modules.hdiscover.fragment.RecoveryTalentFragment;
+import com.valberix.mobile.android.modules.hfindtalent.fragment.HrFindTalentFragment;
 import com.valberix.mobile.android.modules.htalentmng.fragment.HrTalentMngFragment;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpEditActivity;
 import com.valberix.mobile.android.modules.hpost.activity.HrEntpPostActivity;
@@ -17,6 +19,8 @@ public class HrLoginedHomeActivity extends LoginedHomeActivity {
 
 	@Override
 	protected void addTiles() {
+		addTab(R.drawable.ic_tab_find, R.drawable.ic_tab_find_pressed, R.string.tab_find_talent, HrFindTalentFragment.class);
+		addTab(R.drawable.ic_tab_nearby, R.drawable.ic_tab_nearby_pressed, R.string.tab_nearby, RecoveryTalentFragment.class);
 		addTab(R.drawable.ic_tab_circle, R.drawable.ic_tab_circle_pressed, R.string.tab_circle, HrCircleFragment.class);
 		addTab(R.drawable.ic_tab_talent, R.drawable.ic_tab_talent_pressed, R.string.tab_talent_mng, HrTalentMngFragment.class);
 		addTab(R.drawable.ic_tab_cast, R.drawable.ic_tab_cast_pressed, R.string.tab_cast, LiveForeshowFragment.class);

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Baidu Map's info window (com.baidu.mapapi, not served as a jar): a view shown over a
+ * point, yOffset pixels above it.
+ */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+	final View view;
+	final LatLng position;
+	final int yOffset;
+
+	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+		this.position = position;
+		this.yOffset = yOffset;
+	}
+}

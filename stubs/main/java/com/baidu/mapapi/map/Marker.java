@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Baidu Map's marker (com.baidu.mapapi, not served as a jar): a point of the map, shown
+ * as its title.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker {
+
+	private final LatLng position;
+	private final String title;
+
+	Marker(LatLng position, String title) {
+		this.position = position;
+		this.title = title;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+}

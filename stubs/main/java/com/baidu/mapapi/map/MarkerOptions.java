@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Baidu Map's marker options (com.baidu.mapapi, not served as a jar): where a marker
+ * stands and its title.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions {
+
+	LatLng position;
+	String title;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+}
