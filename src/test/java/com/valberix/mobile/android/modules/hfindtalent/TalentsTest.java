@@ -2,6 +2,7 @@ package com.valberix.mobile.android.modules.hfindtalent;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -221,9 +222,16 @@ public class TalentsTest {
 		assertTrue(driver.click("8000-12000") instanceof HrSeeTalentResumeDetailActivity);
 		assertTrue(shows("陈静的简历\n"));
 		driver.back();
+		// a drag to the right moves the centre west, and the radius follows the area shown
+		View map = driver.current().findViewById(R.id.bmapView);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+			map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 210, 10, 0));
+		}
 		driver.type("et_map_search", "Java");
 		driver.click("搜索");
-		assertTrue(shows("搜索\n张伟\n找人才"));
+		asked = driver.server().lastParams(SEARCH + "nearbyResumeList.do");
+		assertTrue(asked.get("location").startsWith("116.26") && Integer.parseInt(asked.get("distance")) > 10);
+		assertTrue(shows("搜索\n张伟\n李明\n找人才"));
 		assertTrue(driver.current() instanceof HrLoginedHomeActivity);
 	}
 
