@@ -19,5 +19,6 @@ final class Endpoints {
 		HrInterviewEndpoints.register(server);
 		TalentMyEndpoints.register(server);
 		TalentRecordEndpoints.register(server);
+		TalentsEndpoints.register(server);
 	}
 }
