@@ -1,10 +1,10 @@
 package com.valberix.mobile.android.common.listener;
 
 /**
- * Submit also carries a city id along with the query text.
+ * Submit carries the city along with the query text, the city first.
  */
 public interface SearchQueryListener {
-	boolean onQueryTextSubmit(String query,String cityID);
+	boolean onQueryTextSubmit(String cityID,String query);
 
 	boolean onQueryTextChange(String newText);
 }

@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3hrhome;
 
+import com.valberix.mobile.android.modules.hfindtalent.activity.TalentDetailActivity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -167,7 +168,9 @@ public class HrInterviewTest {
 		assertEquals(Arrays.asList("r201", "r200", "r202", "r203", "r204"), column("resumeId"));
 		assertEquals(Arrays.asList(null, null, "expect_tag0", "expect_tag1", "expect_tag2"), column("expect_tag"));
 		assertEquals("1", driver.server().lastParams(ROOT + "search/resume/listRecomResume.do").get("pageNow"));
-		driver.click("陈静");
+		assertTrue(driver.click("陈静") instanceof TalentDetailActivity);
+		assertEquals("r201", driver.current().getIntent().getStringExtra("resumeId"));
+		driver.back();
 		assertTrue(column("hopePost").get(0) instanceof HighlightText);
 		assertEquals("Java开发工程师", column("hopePost").get(1));
 	}

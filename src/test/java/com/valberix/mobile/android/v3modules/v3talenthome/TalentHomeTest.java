@@ -1,5 +1,6 @@
 package com.valberix.mobile.android.v3modules.v3talenthome;
 
+import com.valberix.mobile.android.modules.hpost.activity.HrPostDetailActivity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -108,7 +109,9 @@ public class TalentHomeTest {
 	@Test
 	public void aTappedPostIsMarkedRead() {
 		driver.login("talent1", "talent1pass");
-		driver.click("产品经理");
+		assertTrue(driver.click("产品经理") instanceof HrPostDetailActivity);
+		assertEquals("p101", driver.current().getIntent().getStringExtra("postId"));
+		driver.back();
 		assertTrue(feed().getItem(0).get("postName") instanceof HighlightText);
 		assertEquals("Java开发工程师", feed().getItem(1).get("postName"));
 	}

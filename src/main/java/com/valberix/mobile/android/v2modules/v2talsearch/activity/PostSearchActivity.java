@@ -57,7 +57,7 @@ public class PostSearchActivity extends BaseFrameActivity implements SearchQuery
 	}
 
 	@Override
-	public boolean onQueryTextSubmit(String query, String cityID) {
+	public boolean onQueryTextSubmit(String cityID, String query) {
 		if (StringUtils.isEmpty(query.trim())) {
 			ToastUtils.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
 		} else {

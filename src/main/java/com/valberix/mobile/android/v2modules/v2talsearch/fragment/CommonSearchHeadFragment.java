@@ -105,7 +105,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
         if (queryTextListener != null) {
             String text = getQueryText();
             String city = getQueryCity();
-            queryTextListener.onQueryTextSubmit(text, city);
+            queryTextListener.onQueryTextSubmit(city, text);
         }
     }
 
@@ -201,7 +201,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
 
             String searchText = mSearchView.getText().toString();
             if (queryTextListener != null) {
-                queryTextListener.onQueryTextSubmit(searchText, "");
+                queryTextListener.onQueryTextSubmit("", searchText);
                 processed = true;
             }
         }

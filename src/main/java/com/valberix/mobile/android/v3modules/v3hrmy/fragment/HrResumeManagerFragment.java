@@ -14,6 +14,7 @@ import com.valberix.mobile.android.common.data.db.dao.ResumeCacheDao;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 import com.valberix.mobile.android.common.listener.DefaultHeadOperateListener;
 import com.valberix.mobile.android.common.listener.ItemClickListener;
+import com.valberix.mobile.android.modules.hfindtalent.activity.TalentDetailActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.adapter.ResumeListHolder;
 import com.valberix.mobile.android.v3modules.v3hrhome.adapter.TalentVideoHolder;
@@ -99,9 +100,12 @@ public class HrResumeManagerFragment extends PullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ResumeCacheDao cache = new ResumeCacheDao(mFrameActivity);
-		cache.add(cache.getUserId(), ValueConverter.asString(holder.getItem(position - 1).get("talId")));
+		Map<String, Object> row = holder.getItem(position - 1);
+		cache.add(cache.getUserId(), ValueConverter.asString(row.get("talId")));
 		cache.close();
 		refreshData();
+		startActivity(new Intent(mFrameActivity, TalentDetailActivity.class).putExtra("resumeId", ValueConverter.asString(row.get("resumeId")))
+				.putExtra("telentId", ValueConverter.asString(row.get("talId"))).putExtra("name", ValueConverter.asString(row.get("userName"))));
 	}
 
 	@Override

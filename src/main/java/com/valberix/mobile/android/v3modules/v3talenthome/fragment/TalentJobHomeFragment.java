@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.valberix.mobile.android.aframe.fragment.CommonHeadFragment;
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.list.BaseFragmentModel;
+import com.valberix.mobile.android.modules.hpost.activity.HrPostDetailActivity;
 import com.valberix.mobile.android.aframe.model.list.DataAdapter;
 import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.widget.video.VideoWallView;
@@ -93,9 +94,11 @@ public class TalentJobHomeFragment extends PullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		PostReadCache cache = new PostReadCache(mFrameActivity);
-		cache.markRead(cache.getDatabase(), ValueConverter.asString(holder.getItem(position - 1).get("postId")));
+		String postId = ValueConverter.asString(holder.getItem(position - 1).get("postId"));
+		cache.markRead(cache.getDatabase(), postId);
 		cache.close();
 		refreshData();
+		startActivity(new Intent(mFrameActivity, HrPostDetailActivity.class).putExtra("postId", postId));
 	}
 
 	@Override
