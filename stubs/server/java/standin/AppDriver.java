@@ -2,14 +2,19 @@
  * Part of the stand-in host (stubs/): drives the app under Robolectric as a phone and its user
  * would, for the start command and the tests. It starts the stand-in server and points HttpUtil at
  * it, starts activities as the launcher or another app would, follows the activities the app
- * starts, hands results back, and clicks, types and reads what the screen shows.
+ * starts, hands results back, delivers tapped push notifications, and clicks, types and reads what
+ * the screen shows.
  */
 package standin;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,6 +26,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valberix.mobile.android.aframe.util.HttpUtil;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -142,9 +149,16 @@ public class AppDriver {
 			while (top != null && (r = shadowOf(top).getNextStartedActivityForResult()) != null) {
 				forResult.add(r);
 			}
-			if (top != null && top.isFinishing()) {
+			while (current() != null && current().isFinishing()) {
 				pop();
 				changed = true;
+			}
+			// activities below the top that the app finished (AppActivityManager.finishAllExcept)
+			for (int i = stack.size() - 2; i >= 0; i--) {
+				if (stack.get(i).controller.get().isFinishing()) {
+					stack.remove(i).controller.destroy();
+					changed = true;
+				}
 			}
 			for (Intent intent : started) {
 				int requestCode = -1;
@@ -186,6 +200,12 @@ public class AppDriver {
 	private void push(Intent intent, int requestCode) {
 		if (!stack.isEmpty()) {
 			Entry top = stack.get(stack.size() - 1);
+			if (singleTop(intent) && !top.controller.get().isFinishing()
+					&& top.controller.get().getComponentName().equals(intent.getComponent())) {
+				// a single-top start of the activity on top reaches it as a new intent
+				top.controller.newIntent(intent);
+				return;
+			}
 			if (!top.controller.get().isFinishing()) {
 				top.controller.pause().stop();
 			}
@@ -197,6 +217,36 @@ public class AppDriver {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static boolean singleTop(Intent intent) {
+		try {
+			return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || RuntimeEnvironment.getApplication().getPackageManager()
+					.getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * The user taps a push notification: JPush's broadcast goes to the app with the payload as its
+	 * extra, while the app's task holds the activities on the stack (none: the app isn't running).
+	 */
+	public Activity openNotification(String extra) {
+		Application app = RuntimeEnvironment.getApplication();
+		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+		if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.baseActivity = stack.get(0).controller.get().getComponentName();
+			task.topActivity = current().getComponentName();
+			tasks.add(task);
+		}
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
+		if (!JPushInterface.isPushStopped(app)) {
+			app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+					.putExtra(JPushInterface.EXTRA_EXTRA, extra));
+		}
+		return follow();
 	}
 
 	private void pop() {

@@ -2,7 +2,7 @@
  * The start command's host (stubs/): starts the app under Robolectric with the stand-in server,
  * as a phone's launcher would, or starts the declared activity that -Dstart.activity names, with the
  * extras of -Dstart.extras ("key=value;key=i:12;key=b:true"). -Dstart.steps then acts on the
- * screen, in order: "type:<field id>=<text>", "click:<shown text>", "swipe:<shown text>" (a list row), "back". It prints the texts of
+ * screen, in order: "type:<field id>=<text>", "click:<shown text>", "swipe:<shown text>" (a list row), "push:<payload JSON>" (a tapped push notification), "back". It prints the texts of
  * the screen it ends on and writes that screen to target/start.png.
  */
 package standin;
@@ -52,6 +52,8 @@ public class AppStart {
 				driver.click(step.substring(6));
 			} else if (step.startsWith("swipe:")) {
 				driver.swipe(step.substring(6));
+			} else if (step.startsWith("push:")) {
+				driver.openNotification(step.substring(5));
 			} else if (step.equals("back")) {
 				driver.back();
 			}

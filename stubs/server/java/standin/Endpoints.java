@@ -20,5 +20,6 @@ final class Endpoints {
 		TalentMyEndpoints.register(server);
 		TalentRecordEndpoints.register(server);
 		TalentsEndpoints.register(server);
+		PushEndpoints.register(server);
 	}
 }

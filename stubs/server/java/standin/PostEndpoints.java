@@ -93,7 +93,9 @@ final class PostEndpoints {
 			return StandInServer.ok(post.optString("postId"));
 		});
 		server.register("/mobile/mod106/entp/getHrEntp.do", request -> {
-			JSONObject entp = request.user == null ? null : server.find("entps", "hrUserId", request.userId());
+			// a company by its id, to whoever asks; else the HR's own
+			JSONObject entp = request.params.containsKey("entpId") ? server.find("entps", "entpId", request.param("entpId"))
+					: request.user == null ? null : server.find("entps", "hrUserId", request.userId());
 			return entp == null ? StandInServer.fail("企业信息不存在") : StandInServer.ok(named(server, entp, ENTP_CODES));
 		});
 		server.register("/mobile/mod106/entp/editHrEntp.do", request -> {

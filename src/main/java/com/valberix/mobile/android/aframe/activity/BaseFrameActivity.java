@@ -20,7 +20,7 @@ import live.yizijob.mobile.android.R;
 /**
  * Base of every screen: a head, a main and a bottom container. Subclasses fill them in the four
  * init hooks, which run in order in onCreate. Values handed on to the fragments are kept with
- * storeParam.
+ * storeParam. Each screen is kept in AppActivityManager while it lives.
  */
 public abstract class BaseFrameActivity extends FragmentActivity {
 
@@ -45,6 +45,7 @@ public abstract class BaseFrameActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppActivityManager.getInstance().addActivity(this);
 		setContentView(getLayout());
 		if (setHeadVisibility()) {
 			headFragment = new CommonHeadFragment();
@@ -56,6 +57,12 @@ public abstract class BaseFrameActivity extends FragmentActivity {
 		initHeadWidget();
 		initMainWidget();
 		initBottomWidget();
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppActivityManager.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 
 	/** The frame layout; it holds the three containers. */

@@ -66,8 +66,13 @@ public class EntpPostModel extends ShareInfoModel {
 
 	/** The HR's company, with entpVideoName telling whether it has a video; null when it could not be had. */
 	public Map<String, Object> getEntp() {
-		Map<String, Object> entp = toMap(JsonParamUtil.optJSONObject(request(ENTP_URL + "getHrEntp.do", RequestParams2.create()),
-				"content", null));
+		return getEntp(null);
+	}
+
+	/** A company by its id, as anyone sees it; the HR's own when the id is null. */
+	public Map<String, Object> getEntp(String entpId) {
+		RequestParams2 params = entpId == null ? RequestParams2.create() : RequestParams2.create().put("entpId", entpId);
+		Map<String, Object> entp = toMap(JsonParamUtil.optJSONObject(request(ENTP_URL + "getHrEntp.do", params), "content", null));
 		if (entp != null) {
 			entp.put("entpVideoName", StringUtils.isEmpty(ValueConverter.asString(entp.get("entpVideo"))) ? "未上传" : "已上传");
 		}

@@ -6,12 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.valberix.mobile.android.aframe.activity.AppActivityManager;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.former.groupitem.GroupItemView;
 import com.valberix.mobile.android.v2modules.v2common.utils.ConfigKeys;
+import com.valberix.mobile.android.v2modules.v2common.utils.SocialLogoutHelper;
+import com.valberix.mobile.android.v2modules.v2login.activity.NewUserLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import live.yizijob.mobile.android.R;
 
 /**
  * A role's home: a row of tabs under one container. The extra ConfigKeys.focusIndexKey picks the tab
@@ -58,6 +63,18 @@ public abstract class LoginedHomeActivity extends BaseFrameActivity {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(LoginedHomeActivity.this, activity));
+			}
+		});
+	}
+
+	/** The entry "退出登录": logs out (SocialLogoutHelper) and leaves the app at the login page. */
+	protected void addLogoutEntry() {
+		addEntry(R.drawable.ic_entry_logout, R.drawable.ic_entry_logout_pressed, R.string.entry_logout, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new SocialLogoutHelper().logout(LoginedHomeActivity.this);
+				AppActivityManager.getInstance().finishAllExcept(new Class[0]);
+				startActivity(new Intent(LoginedHomeActivity.this, NewUserLoginActivity.class));
 			}
 		});
 	}

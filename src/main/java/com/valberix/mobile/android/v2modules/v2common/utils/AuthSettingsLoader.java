@@ -26,7 +26,7 @@ public class AuthSettingsLoader {
 
     public AuthSettingsLoader(Context context){
         this.context = context;
-        // Loading starts in the constructor. Call setListener right away, or onFinish may run
+        // Loading starts in the constructor. Call setListener right away, or onPostExecute may run
         // before a listener is set and the result is lost.
         loadAuthority();
     }

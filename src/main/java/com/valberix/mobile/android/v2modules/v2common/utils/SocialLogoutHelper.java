@@ -43,6 +43,8 @@ public class SocialLogoutHelper {
 	}
 
 	private void clearLocalData(final Context context) {
+		// Made here, before the user is cleared, so that the logout names the user.
+		final MySetMainBPO mySetMainBPO = new MySetMainBPO(context);
 		new BackgroundTask() {
 
 			@Override
@@ -52,7 +54,6 @@ public class SocialLogoutHelper {
 
 			@Override
 			protected void doInBackground() {
-				MySetMainBPO mySetMainBPO = new MySetMainBPO(context);
 				mySetMainBPO.logout();
 			}
 		}.execute();

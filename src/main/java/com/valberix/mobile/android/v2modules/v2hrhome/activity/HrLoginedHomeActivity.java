@@ -30,5 +30,6 @@ public class HrLoginedHomeActivity extends LoginedHomeActivity {
 		addEntry(R.drawable.ic_entry_entp, R.drawable.ic_entry_entp_pressed, R.string.entry_entp_info, HrEntpEditActivity.class);
 		addEntry(R.drawable.ic_entry_video_interview, R.drawable.ic_entry_video_interview_pressed, R.string.entry_video_interview,
 				HrVideoInterViewerListActivity.class);
+		addLogoutEntry();
 	}
 }

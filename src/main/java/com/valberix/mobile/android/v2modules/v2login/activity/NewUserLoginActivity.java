@@ -12,6 +12,7 @@ import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.aframe.util.RequestParams2;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.aframe.util.ToastUtils;
+import com.valberix.mobile.android.v2modules.v2common.receiver.PushRouter;
 import com.valberix.mobile.android.v2modules.v2hrhome.activity.HrLoginedHomeActivity;
 import com.valberix.mobile.android.v2modules.v2talhome.activity.TalentLoginedHomeActivity;
 
@@ -21,7 +22,8 @@ import live.yizijob.mobile.android.R;
 import live.yizijob.mobile.android.mainMap.common.BaseApplication;
 
 /**
- * Login with account and password; on success the home of the user's role opens.
+ * Login with account and password; on success the home of the user's role opens, and a push's
+ * payload that came with the page (isOpenMsg, extra) goes on to PushRouter.
  */
 public class NewUserLoginActivity extends BaseFrameActivity implements View.OnClickListener {
 
@@ -100,6 +102,9 @@ public class NewUserLoginActivity extends BaseFrameActivity implements View.OnCl
 			} else if (result.optBoolean("success", false) && result.optJSONObject("content") != null) {
 				BaseApplication.setUserInfo(result.optJSONObject("content"));
 				startHome(NewUserLoginActivity.this);
+				if (getIntent().getBooleanExtra("isOpenMsg", false)) {
+					PushRouter.routeByType(NewUserLoginActivity.this, getIntent().getStringExtra("extra"));
+				}
 				finish();
 			} else {
 				ToastUtils.show(NewUserLoginActivity.this, result.optString("msg", "登录失败"), Toast.LENGTH_SHORT);

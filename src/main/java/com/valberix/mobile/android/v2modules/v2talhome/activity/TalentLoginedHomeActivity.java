@@ -31,6 +31,7 @@ public class TalentLoginedHomeActivity extends LoginedHomeActivity {
 				TalentMySendRecordActivity.class);
 		addEntry(R.drawable.ic_entry_prove_book, R.drawable.ic_entry_prove_book_pressed, R.string.entry_prove_book,
 				TalentProveBookActivity.class);
+		addLogoutEntry();
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 	}
 }

@@ -1,10 +1,14 @@
 package com.valberix.mobile.android.v2modules.v2talmy.activity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.valberix.mobile.android.common.activity.CommonActivityPageActivity;
+import com.valberix.mobile.android.v3modules.v3common.commonview.popup.SharePanel;
 import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.ShowWebViewJsFragment;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import live.yizijob.mobile.android.R;
 
@@ -47,8 +51,15 @@ public class WebActivity extends CommonActivityPageActivity {
 		}
 	}
 
+	/** Shares the page, by its title and address, through the share panel. */
 	@Override
 	protected void actShare(View v) {
+		ShareSDK.initSDK(this);
+		SharePanel sp = new SharePanel(this);
+		sp.setOutsideTouchable(true);
+		sp.initShareItems();
+		sp.setShareContent(visitURL, title, title, "");
+		sp.showAtLocation(Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override
