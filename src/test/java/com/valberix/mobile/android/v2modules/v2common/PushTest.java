@@ -33,6 +33,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import live.yizijob.mobile.android.mainMap.common.BaseApplication;
+import live.yizijob.mobile.android.splash.SplashActivity;
 import standin.AppDriver;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +122,16 @@ public class PushTest {
 		assertTrue(driver.openNotification("{\"type\":4}") instanceof TalentQiuzhiMsgListActivity);
 		assertTrue(driver.back() instanceof TalentLoginedHomeActivity);
 		assertNull(driver.back());
+	}
+
+	@Test
+	public void aPushReachingTheLoginPageOpensAfterLogin() {
+		Activity login = driver.launch(SplashActivity.class);
+		Activity pushed = driver.openNotification("{\"type\":14,\"args\":\"e100\"}");
+		assertTrue(pushed instanceof NewUserLoginActivity && pushed != login);
+		driver.type("et_login_account", "talent1");
+		driver.type("et_login_password", "talent1pass");
+		assertTrue(driver.click("登录") instanceof CompanyDetailActivity);
 	}
 
 	@Test
