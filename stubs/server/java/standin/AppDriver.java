@@ -260,7 +260,7 @@ public class AppDriver {
 		return roots;
 	}
 
-	/** The shown view whose text is exactly this, the topmost one first; null if none. */
+	/** The shown view whose text (or, for a picture, description) is exactly this, the topmost one first; null if none. */
 	public View find(String text) {
 		List<View> roots = roots();
 		Collections.reverse(roots);
@@ -277,7 +277,8 @@ public class AppDriver {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))
+				|| text.equals(String.valueOf(view.getContentDescription()))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {

@@ -158,7 +158,7 @@ final class PostEndpoints {
 		}
 	}
 
-	private static JSONObject namedPost(StandInServer server, JSONObject post) throws JSONException {
+	static JSONObject namedPost(StandInServer server, JSONObject post) throws JSONException {
 		JSONObject classes = server.options("F").optJSONObject(post.optString("industry"));
 		JSONObject entp = server.find("entps", "entpId", post.optString("entpId"));
 		return named(server, post, POST_CODES).put("industryClassName", classes == null ? "" : classes.optString(post.optString("industryClass")))

@@ -116,6 +116,7 @@ public class StandInServer {
 		hits.clear();
 		lastParams.clear();
 		lastId = 0;
+		CastEndpoints.openRooms(this);
 	}
 
 	/** Adds a data file's lists to the data: records to the lists of the same name. */

@@ -34,6 +34,18 @@ public class Platform {
 			put("imageUrl", imageUrl);
 		}
 
+		public void setSite(String site) {
+			put("site", site);
+		}
+
+		public void setSiteUrl(String siteUrl) {
+			put("siteUrl", siteUrl);
+		}
+
+		public void setComment(String comment) {
+			put("comment", comment);
+		}
+
 		public void setUrl(String url) {
 			put("url", url);
 		}

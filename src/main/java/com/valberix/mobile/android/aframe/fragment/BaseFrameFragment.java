@@ -1,6 +1,7 @@
 package com.valberix.mobile.android.aframe.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -99,6 +100,11 @@ public abstract class BaseFrameFragment extends LazyInvokFragment implements Vie
 		if (view != null) {
 			view.setVisibility(visibility);
 		}
+	}
+
+	/** Opens a screen of the app. */
+	public void startActivity(Class<?> activity) {
+		startActivity(new Intent(mFrameActivity, activity));
 	}
 
 	public void replaceFragment(int containerId, Fragment fragment) {

@@ -2,13 +2,16 @@ package com.valberix.mobile.android.aframe.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Reads pictures from files.
+ * Reads pictures from files, and shows pictures from addresses.
  */
 public class BitmapFileUtils {
 
@@ -22,5 +25,10 @@ public class BitmapFileUtils {
 		} finally {
 			in.close();
 		}
+	}
+
+	/** Shows the picture at the address in the view; the default picture while it loads, for none, or on failure. */
+	public static void loadImage(ImageView view, String url, int defaultImage) {
+		ImageLoader.getInstance().displayImage(url, view, ImageOptionsUtil.createOptions(defaultImage, defaultImage, defaultImage));
 	}
 }

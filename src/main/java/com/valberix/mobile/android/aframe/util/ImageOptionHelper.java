@@ -1,11 +1,18 @@
 package com.valberix.mobile.android.aframe.util;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.valberix.mobile.android.common.listener.BooleanCheckListener;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Helpers of the screens' pictures and times.
+ * Helpers of the screens' pictures, times and keyboard.
  */
 public class ImageOptionHelper {
 
@@ -23,5 +30,27 @@ public class ImageOptionHelper {
 		} catch (ParseException | NullPointerException e) {
 			return "";
 		}
+	}
+
+	/**
+	 * Tells the listener each time the soft keyboard shows (true) or hides (false): while it shows,
+	 * the window's visible part is more than a quarter shorter than the screen.
+	 */
+	public static void setKeyboardListener(Activity activity, final BooleanCheckListener listener) {
+		final View root = activity.getWindow().getDecorView();
+		root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			private boolean shown;
+
+			@Override
+			public void onGlobalLayout() {
+				Rect visible = new Rect();
+				root.getWindowVisibleDisplayFrame(visible);
+				boolean keyboard = root.getHeight() - visible.bottom > root.getHeight() / 4;
+				if (keyboard != shown) {
+					shown = keyboard;
+					listener.validate(keyboard);
+				}
+			}
+		});
 	}
 }

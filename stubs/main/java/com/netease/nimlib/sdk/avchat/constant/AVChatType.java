@@ -4,5 +4,20 @@
 package com.netease.nimlib.sdk.avchat.constant;
 
 public enum AVChatType {
-	AUDIO, VIDEO
+	AUDIO(1), VIDEO(2);
+
+	private final int value;
+
+	AVChatType(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	/** The kind of this value; AUDIO for another. */
+	public static AVChatType typeOfValue(int value) {
+		return value == VIDEO.value ? VIDEO : AUDIO;
+	}
 }

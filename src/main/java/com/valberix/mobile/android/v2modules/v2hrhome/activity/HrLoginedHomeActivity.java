@@ -10,6 +10,7 @@ import com.valberix.mobile.android.v2modules.v2common.activity.LoginedHomeActivi
 import com.valberix.mobile.android.v2modules.v2common.fragment.MyEntriesFragment;
 import com.valberix.mobile.android.v3modules.v3common.castabout.fragment.LiveForeshowFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterViewerListActivity;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceTelecastActivity;
 
 import live.yizijob.mobile.android.R;
 
@@ -28,6 +29,7 @@ public class HrLoginedHomeActivity extends LoginedHomeActivity {
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);
 		addEntry(R.drawable.ic_entry_post, R.drawable.ic_entry_post_pressed, R.string.entry_post_mng, HrEntpPostActivity.class);
 		addEntry(R.drawable.ic_entry_entp, R.drawable.ic_entry_entp_pressed, R.string.entry_entp_info, HrEntpEditActivity.class);
+		addEntry(R.drawable.ic_tab_cast, R.drawable.ic_tab_cast_pressed, R.string.entry_start_cast, HrFaceTelecastActivity.class);
 		addEntry(R.drawable.ic_entry_video_interview, R.drawable.ic_entry_video_interview_pressed, R.string.entry_video_interview,
 				HrVideoInterViewerListActivity.class);
 	}

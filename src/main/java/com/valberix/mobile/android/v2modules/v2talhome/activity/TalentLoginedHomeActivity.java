@@ -10,6 +10,7 @@ import com.valberix.mobile.android.v3modules.v3talentgrow_up.fragment.TalentGrow
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoInterViewerListActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.fragment.TalentJobHomeFragment;
 import com.valberix.mobile.android.v3modules.v3talentmycredit.activity.MyCreditActivity;
+import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastActivity;
 
 import live.yizijob.mobile.android.R;
 
@@ -29,6 +30,7 @@ public class TalentLoginedHomeActivity extends LoginedHomeActivity {
 		addEntry(R.drawable.ic_entry_credit, R.drawable.ic_entry_credit_pressed, R.string.entry_credit, MyCreditActivity.class);
 		addEntry(R.drawable.ic_entry_send_record, R.drawable.ic_entry_send_record_pressed, R.string.entry_send_record,
 				TalentMySendRecordActivity.class);
+		addEntry(R.drawable.ic_tab_cast, R.drawable.ic_tab_cast_pressed, R.string.entry_start_cast, TalentFaceCastActivity.class);
 		addEntry(R.drawable.ic_entry_prove_book, R.drawable.ic_entry_prove_book_pressed, R.string.entry_prove_book,
 				TalentProveBookActivity.class);
 		addTab(R.drawable.ic_tab_my, R.drawable.ic_tab_my_pressed, R.string.tab_my, MyEntriesFragment.class);

@@ -33,31 +33,31 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
         holder.initWidget(parentView);
         // The holder must get the parent view in initWidget before the room is set up from the
         // roomId param.
-        holder.initRoom(parentView, (String) getParamStringActivity("roomId"));
+        holder.startChatSession(parentView, (String) getParamStringActivity("roomId"));
 
-        holder.setLoginCallback(new ActionCallback() {
+        holder.setEnterRoomListener(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 // 设置直播状态为 正在播放 4
-                holder.updateStatus(false, "4", true);
+                holder.sendProtocolMessageSimple(false, "4", true);
                 // After login only the room's own user enters the room; other users get the status
                 // update alone.
-                if (holder.getCastRoomInfo().getUserId().equals(BaseApplication.userId)) {
-                    holder.enterRoom();
+                if (holder.getRoomInfo().getUserId().equals(BaseApplication.userId)) {
+                    holder.startLive();
                 }
             }
         });
 
-        holder.setWebcastId(getParamStringActivity("webcastId"));
+        holder.setWebCastId(getParamStringActivity("webcastId"));
 
-        // A message with what == 1 starts playback of the room. Any other value shows a failure
+        // A message with what == 1 enters the room. Any other value shows a failure
         // toast and closes the activity.
         new ConnectionWarning(mFrameActivity).setHandler(new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    holder.startPlayer(getParamStringActivity("roomId"));
+                    holder.enterChatRoom2(getParamStringActivity("roomId"));
                 } else {
                     ToastUtils.show(mFrameActivity, "YX登录失败!", 0);
                     mFrameActivity.finish();
@@ -65,9 +65,9 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
             }
         });
 
-        holder.setOnCloseClickListener(new View.OnClickListener() {
+        holder.setCloseListener(new ActionCallback() {
             @Override
-            public void onClick(View v) {
+            public void actCallback(boolean flag, Object data) {
                 // Closing opens the HR broadcast screen first and only then finishes this one.
                 startActivity(HrFaceTelecastActivity.class);
                 mFrameActivity.finish();
@@ -75,7 +75,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
         });
 
         // 成功关闭之后 回调
-        holder.setOnFinishCallback(new ActionCallback() {
+        holder.setExitCallback(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 if (isSuccess) {
@@ -87,7 +87,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
                 }
             }
         });
-         holder.setTitle(getParamStringActivity("webcastTitle"));
+         holder.setRoomTitle(getParamStringActivity("webcastTitle"));
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -104,20 +104,20 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
     public void onDestroy() {
         // The holder is released and destroyed before super.onDestroy. It is set only in
         // initWidget.
-        holder.release();
-        holder.destroy();
+        holder.leaveRoomSession();
+        holder.onDestroyHolder();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
-        holder.onResume();
+        holder.onResumeHolder();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        holder.onPause();
+        holder.onPauseHolder();
         super.onPause();
     }
 

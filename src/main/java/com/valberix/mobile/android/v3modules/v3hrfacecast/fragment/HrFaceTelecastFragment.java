@@ -12,6 +12,7 @@ import com.valberix.mobile.android.common.listener.ActionCallback;
 import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastFinishDialog;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastRoomInfo;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.activity.HrFaceCastFinishActivity;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.data.bpo.CastServiceMapper;
 
 import java.util.Map;
@@ -28,8 +29,8 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
     protected void showCloseWindow(Object data) {
         // The status is set and sent first, and only then are sources released and the chat room
         // left.
-        holder.setStatus("2");
-        holder.updateStatus(true, "6", true);
+        holder.setState("2");
+        holder.sendProtocolMessageSimple(true, "6", true);
         releaseSourse();
         // data is used as the webcast id and cast to String, so callers must pass a String.
         clearCache(data);
@@ -39,7 +40,7 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
         }
         // Without room info the screen closes right away. Otherwise it closes only when the finish
         // dialog reports back.
-        CastRoomInfo info = holder.getCastRoomInfo();
+        CastRoomInfo info = holder.getRoomInfo();
         if (info != null) {
             Intent intent = new Intent();
             intent.putExtra("headImage", info.getHeadImage());
@@ -51,6 +52,7 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
                     .setOnFinishListener(new ActionCallback() {
                         @Override
                         public void actCallback(boolean isSuccess, Object data) {
+                            startActivity(intent.setClass(mFrameActivity, HrFaceCastFinishActivity.class));
                             mFrameActivity.finish();
                         }
                     }).show();
@@ -76,7 +78,7 @@ public class HrFaceTelecastFragment extends CommonFaceTeleCastFragment {
 
         NIMClient.getService(ChatRoomService.class).exitChatRoom((String) webcastId);
         // 清除缓存
-        holder.clearRoomCache();
+        holder.leaveRoomSession();
     }
 
     @Override

@@ -11,10 +11,11 @@ import com.valberix.mobile.android.aframe.util.PrefsUtils;
 import com.valberix.mobile.android.aframe.util.StringUtils;
 import com.valberix.mobile.android.common.listener.ActionCallback;
 import com.valberix.mobile.android.common.widget.dialog.MessageDialog;
-import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastEndDialog;
+import com.valberix.mobile.android.v3modules.v3common.commonview.dialog.CastFinishDialog;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastRoomInfo;
 import com.valberix.mobile.android.v3modules.v3hrfacecast.data.bpo.CastServiceMapper;
+import com.valberix.mobile.android.v3modules.v3talentfacecast.activity.TalentFaceCastFinishActivity;
 
 import java.util.Map;
 
@@ -64,7 +65,7 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
      */
     protected void clearCache(Object data) {
         NIMClient.getService(ChatRoomService.class).exitChatRoom((String) data);
-        holder.leaveRoom();
+        holder.leaveRoomSession();
     }
 
     /**
@@ -75,12 +76,12 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
     @Override
     protected void showCloseWindow(Object data) {
 
-        holder.setStatus("2");
-        holder.updateStatus(true,"6",true);
+        holder.setState("2");
+        holder.sendProtocolMessageSimple(true,"6",true);
         releaseSourse();
         clearCache(data);
         if (holder != null) {
-            holder.stopCast();
+            holder.stopTelecast();
         }
         CastRoomInfo info = holder.getRoomInfo();
         if(info != null){
@@ -90,9 +91,10 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
             intent.putExtra("castCount",info.getCastCount());
             // The activity finishes whatever the dialog reports, because the callback ignores
             // isSuccess.
-            new CastEndDialog(mFrameActivity, getView()).setInfo(info.getHeadImage(), info.getUserName(), info.getCastCount() + "").setCallback(new ActionCallback() {
+            new CastFinishDialog(mFrameActivity, getView()).setInfo(info.getHeadImage(), info.getUserName(), info.getCastCount() + "").setOnFinishListener(new ActionCallback() {
                 @Override
                 public void actCallback(boolean isSuccess, Object data) {
+                    startActivity(intent.setClass(mFrameActivity, TalentFaceCastFinishActivity.class));
                     mFrameActivity.finish();
                 }
             }).show();
@@ -130,6 +132,6 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
         if (params != null) {
             params.put("inviteCode", et_invite_code.getText().toString());
         }
-        return bpo.toMap(params);
+        return bpo.build(params);
     }
 }

@@ -35,27 +35,27 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
         holder = new FaceTeleCastHolder(this);
         holder.initWidget(view);
         // "roomId" is the param stored by the player activity from the "roomid" extra.
-        holder.bindRoom(view, getParamStringActivity("roomId"));
+        holder.startChatSession(view, getParamStringActivity("roomId"));
         // After entering the room, live is started only when the room owner's id equals the
         // current account id. This means the caster is watching their own room. getRoomInfo is
         // expected to be non-null here.
-        holder.setEnterCallback(new ActionCallback() {
+        holder.setEnterRoomListener(new ActionCallback() {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
-                holder.updateStatus(false,"4",true);
+                holder.sendProtocolMessageSimple(false,"4",true);
                 if(holder.getRoomInfo().getUserId().equals(BaseApplication.userId)){
                     holder.startLive();
                 }
             }
         });
-        holder.setWebcastId(getParamStringActivity("webcastId"));
-        // The connection result arrives as a message. what == 1 hands the room id to the holder.
+        holder.setWebCastId(getParamStringActivity("webcastId"));
+        // The connection result arrives as a message. what == 1 enters the room.
         // Any other value shows a toast and closes the screen.
         new ConnectionWarning(mFrameActivity).setHandler(new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    holder.setRoomId(getParamStringActivity("roomId"));
+                    holder.enterChatRoom2(getParamStringActivity("roomId"));
                 } else {
                     ToastUtils.show(mFrameActivity, "YX登录失败!", Toast.LENGTH_SHORT);
                     mFrameActivity.finish();
@@ -76,15 +76,15 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
             }
         });
         // Closing opens the cast-start screen, then finishes this player.
-        holder.setCloseListener(new View.OnClickListener() {
+        holder.setCloseListener(new ActionCallback() {
             @Override
-            public void onClick(View v) {
+            public void actCallback(boolean flag, Object data) {
                 startActivity(TalentFaceCastActivity.class);
                 mFrameActivity.finish();
             }
         });
 
-        holder.setTitle(getParamStringActivity("webcastTitle"));
+        holder.setRoomTitle(getParamStringActivity("webcastTitle"));
     }
 
     /**
@@ -94,7 +94,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
 
         if (i == KeyEvent.KEYCODE_BACK) {
             if (holder != null) {
-                holder.handleBack();
+                holder.onBackPressed();
             }
         }
         return false;
@@ -106,20 +106,20 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
      */
     @Override
     public void onDestroy() {
-        holder.release();
-        holder.destroy();
+        holder.leaveRoomSession();
+        holder.onDestroyHolder();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
-        holder.resume();
+        holder.onResumeHolder();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        holder.pause();
+        holder.onPauseHolder();
         super.onPause();
     }
 }

@@ -50,6 +50,7 @@ public class HrAuthQuery extends BaseHttpModel {
                 JSONObject content = jo.getJSONObject("content");
                 String entpId = content.getString("entpId");
                 result.put("entpId", entpId);
+                result.put("entpName", content.optString("entpName"));
             }
 
         } catch (JSONException e) {

@@ -81,7 +81,7 @@ import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.Cast
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.CommonFaceTeleCastFragment;
 import com.valberix.mobile.android.v3modules.v3common.fragment.facetelecast.model.CastRoomInfo;
 import com.valberix.mobile.android.v3modules.v3common.videoTalk.activity.AVChatActivity;
-import com.valberix.mobile.android.v3modules.v3hrfacecast.data.business.CastServiceMapper;
+import com.valberix.mobile.android.v3modules.v3hrfacecast.data.bpo.CastServiceMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -393,6 +393,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         tvRoomName = (TextView) view.findViewById(R.id.tv_room_name);
         imageHead = (CircleImageView) view.findViewById(R.id.image_head);
         orderMemberView = (ImageView) view.findViewById(R.id.iv_order_member);
+        orderMemberView.setOnClickListener(this);
         tvMemberCount = (TextView) view.findViewById(R.id.tv_member_count);
         memberList = (HorizontalListView) view.findViewById(R.id.circle_member_list);
         // Items are maps carrying userId, accountId, userType and isAPP. userType "1" opens the
@@ -595,7 +596,6 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         switch (v.getId()) {
             case R.id.cast_share:
                 if (roomInfo != null) {
-                    canShare = true;
                     if (canShare) {
                         this.canShare = false;
                         shareToPlatform(null, roomInfo.getUserType(), roomInfo.getUserId(), roomInfo.getRoomTitle());
@@ -686,13 +686,15 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
     /**
      * The room id goes to closeListener only when this user is the creator and the id is known;
-     * otherwise null is passed. setCloseListener must have been called before the dialog is
-     * confirmed, because the else branch calls it without a check.
+     * otherwise null is passed. Nothing happens on cancel or without a listener.
      */
     public void showCloseDialog() {
         DialogUtils.showDialog(activity, "提示", "确定关闭直播吗?", "确定", 0xFF80CA47, "取消", 0, new ActionCallback() {
             @Override
             public void actCallback(boolean flag, Object object) {
+                if (!flag || closeListener == null) {
+                    return;
+                }
                 if (closeListener != null && roomInfo != null && !StringUtils.isEmpty(roomInfo.getCreatorAccount()) && roomInfo.getCreatorAccount().equals(BaseApplication.getYxAccount())
                         && !StringUtils.isEmpty(roomInfo.getRoomId())) {
                     closeListener.actCallback(true, roomInfo.getRoomId());
@@ -889,8 +891,8 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
     /**
      * Loads the member list in two stages. First the GUEST query: it stores the list as headList,
-     * sets the count label from its size and attaches the adapter. Then the ONLINE_NORMAL query
-     * fills the adapter, skipping the creator. If the guest query returns null, the second query
+     * sets the count label from its size and shows the guests. Then the ONLINE_NORMAL query
+     * adds to them, skipping the creator. If the guest query returns null, the second query
      * and registerObservers(true) are never reached.
      */
     private void fetchMembers(final String roomId, final int limit) {
@@ -912,7 +914,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                             activity.storeParam("headList", headMembers);
                             if (memberList != null) {
                                 memberList.setVisibility(View.VISIBLE);
-                                memberList.setAdapter(getMemberAdapter());
+                                getMemberAdapter().setMembers(members, memberList);
                             }
                             NIMClient.getService(ChatRoomService.class).fetchRoomMembers(roomId, MemberQueryType.ONLINE_NORMAL, 0, limit).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
                                 @Override
@@ -1039,7 +1041,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                     talPow.setIsApp(isAPP);
                     talPow.setAccountId(accountId);
                     // Starting a call puts this user in state "4". An admin announces type 9
-                    // naming the callee. The creator announces type 6 with its own account and no
+                    // naming the callee. The creator announces type 6 with its own account and its
                     // state. The fragment releases its sources once the call screen is started.
                     talPow.setVideoCallListener(new ActionCallback() {
                         @Override
@@ -1049,7 +1051,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                             if (ownerMember.getMemberType() == MemberType.ADMIN) {
                                 sendProtocolMessage(false, "9", true,member.getAccount());
                             } else if (ownerMember.getMemberType() == MemberType.CREATOR) {
-                                sendProtocolMessageSimple(false, "6", true);
+                                sendProtocolMessageSimple(true, "6", true);
                             }
                             AVChatActivity.startFromFragment(fragment,member.getAccount(),
                                     AVChatType.VIDEO.getValue(),1);
@@ -1133,8 +1135,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
     /**
      * Mirrors kickOrBlockMember, but with the HR popup. Differences: an empty lookup returns
-     * silently, the creator's call message includes state, and a failed load shows fixed text
-     * instead of the server's message.
+     * silently, and a failed load shows fixed text instead of the server's message.
      */
     public void inviteMember(final String userId, final String accountId, final String isAPP) {
         final List<String> accountIds = new ArrayList<>();
@@ -1482,11 +1483,11 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                                 platform.share(sp);
                             } else {
                                 ShareSDK.initSDK(activity);
-                                SharePanel sp = new SharePanel(fragment);
+                                SharePanel sp = new SharePanel(activity);
                                 sp.setOutsideTouchable(true);
-                                sp.build();
+                                sp.initShareItems();
                                 sp.setShareContent(url, title, descriiption, pic);
-                                sp.show(Gravity.BOTTOM, 0, 0);
+                                sp.showAtLocation(Gravity.BOTTOM, 0, 0);
                             }
                         } else {
                             String msg = ValueConverter.asString(resultMap.get("msg"));
@@ -1584,11 +1585,12 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
                     }
                     if (!StringUtils.isEmpty(type) && type.equals("3")) {
+                        heartView.updateApproveCount(ValueConverter.asInt(approvingCount));
                     }
                     if (!StringUtils.isEmpty(type) && type.equals("4")) {
                     }
                     // From the creator, type 5 with state "1" means the live show stopped.
-                    // onDestroyHolder sends exactly this (type 5, state "1") when the creator
+                    // onResumeHolder sends exactly this (type 5, state "1") when the creator
                     // leaves a call.
                     if (!StringUtils.isEmpty(type) && type.equals("5")) {
                         if (!StringUtils.isEmpty(state)) {
@@ -1648,7 +1650,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
      * sending. The outgoing message therefore carries state "1": type 10 from an admin, type 5
      * from the creator. The input area is switched back to the share tools afterwards.
      */
-    public void onDestroyHolder() {
+    public void onResumeHolder() {
         JPushInterface.stopPush(BaseApplication.getAppContext());
         if(roomInfo!=null&&!StringUtils.isEmpty(roomInfo.getCreatorAccount())&&roomInfo.getCreatorAccount()
                 .equals(BaseApplication.getYxAccount())&&state.equals("4")){
@@ -1677,7 +1679,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
     }
 
-    public void onResumeHolder() {
+    public void onDestroyHolder() {
         registerObservers(false);
         CastChatManager.release();
         if( chatHolder!=null){

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the NetEase IM UI kit (see NimUIKit): a chat's screen, chat (account: a room id for
+ * a chat room) and proxy, shared by the chat's parts.
+ */
+package com.netease.nim.uikit.session.module;
+
+import android.app.Activity;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public class Container {
+
+	public final Activity activity;
+	public final String account;
+	public final SessionTypeEnum sessionType;
+	public final ModuleProxy proxy;
+
+	public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
+		this.activity = activity;
+		this.account = account;
+		this.sessionType = sessionType;
+		this.proxy = proxy;
+	}
+}
