@@ -143,6 +143,9 @@ public class CastRoomTest {
 		assertTrue(driver.visibleTexts().contains("王经理\n招人\n春招直播"));
 		assertEquals(200, enterAs("yx_u200", "李明", roomId, "userType", 0, "userId", "u200"));
 		assertTrue(driver.visibleTexts().contains("1人在看\n李明"));
+		driver.click("点赞");
+		assertNotNull(driver.find("♥ 1"));
+		assertTrue(heardType("7"));
 		driver.click("关闭");
 		driver.click("取消");
 		assertNull(driver.find("完成"));
@@ -152,6 +155,7 @@ public class CastRoomTest {
 		assertTrue(heardType("6"));
 		driver.click("完成");
 		assertTrue(driver.current() instanceof HrFaceCastFinishActivity);
+		assertEquals("1", driver.server().find("casts", "roomId", roomId).optString("approveCount"));
 		assertEquals("2", driver.server().find("casts", "roomId", roomId).optString("liveType"));
 		assertEquals(13002, enterAs("yx_u201", "陈静", roomId));
 	}
@@ -199,6 +203,8 @@ public class CastRoomTest {
 		driver.click("星河科技直播招聘中");
 		assertTrue(driver.current() instanceof TalentFaceCastPlayerActivity);
 		assertEquals(33, driver.current().getIntent().getIntExtra("pert", 0));
+		driver.click("主播");
+		assertTrue(driver.visibleTexts().contains("王经理\n已认证企业：星河科技有限公司"));
 		driver.click("在招职位");
 		driver.click("Java开发工程师  8000-12000  北京");
 		assertTrue(driver.current() instanceof HrPostDetailActivity);
