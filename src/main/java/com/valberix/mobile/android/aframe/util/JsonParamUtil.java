@@ -4,6 +4,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * Reads JSON values with a default. The opt* methods take a null object and give the default.
  */
@@ -41,6 +45,19 @@ public class JsonParamUtil {
 
 	public static int getInt(String json, String key, int defaultValue) {
 		return getInt(parse(json), key, defaultValue);
+	}
+
+	/** A record's fields as text ("" for none); null for no record. */
+	public static Map<String, Object> toStringMap(JSONObject record) {
+		if (record == null) {
+			return null;
+		}
+		Map<String, Object> map = new HashMap<String, Object>();
+		for (Iterator<String> keys = record.keys(); keys.hasNext();) {
+			String key = keys.next();
+			map.put(key, optString(record, key, ""));
+		}
+		return map;
 	}
 
 	private static JSONObject parse(String json) {

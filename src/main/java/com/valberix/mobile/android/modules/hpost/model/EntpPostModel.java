@@ -15,8 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -47,14 +45,14 @@ public class EntpPostModel extends ShareInfoModel {
 		}
 		List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < records.length(); i++) {
-			posts.add(toMap(records.optJSONObject(i)));
+			posts.add(JsonParamUtil.toStringMap(records.optJSONObject(i)));
 		}
 		return posts;
 	}
 
 	/** One of the HR's posts; null when it could not be had. */
 	public Map<String, Object> getPost(String postId) {
-		return toMap(JsonParamUtil.optJSONObject(request(POST_URL + "getHrPost.do", RequestParams2.create().put("postId", postId)),
+		return JsonParamUtil.toStringMap(JsonParamUtil.optJSONObject(request(POST_URL + "getHrPost.do", RequestParams2.create().put("postId", postId)),
 				"content", null));
 	}
 
@@ -72,7 +70,7 @@ public class EntpPostModel extends ShareInfoModel {
 	/** A company by its id, as anyone sees it; the HR's own when the id is null. */
 	public Map<String, Object> getEntp(String entpId) {
 		RequestParams2 params = entpId == null ? RequestParams2.create() : RequestParams2.create().put("entpId", entpId);
-		Map<String, Object> entp = toMap(JsonParamUtil.optJSONObject(request(ENTP_URL + "getHrEntp.do", params), "content", null));
+		Map<String, Object> entp = JsonParamUtil.toStringMap(JsonParamUtil.optJSONObject(request(ENTP_URL + "getHrEntp.do", params), "content", null));
 		if (entp != null) {
 			entp.put("entpVideoName", StringUtils.isEmpty(ValueConverter.asString(entp.get("entpVideo"))) ? "未上传" : "已上传");
 		}
@@ -104,17 +102,5 @@ public class EntpPostModel extends ShareInfoModel {
 		} catch (JSONException e) {
 			return null;
 		}
-	}
-
-	private static Map<String, Object> toMap(JSONObject record) {
-		if (record == null) {
-			return null;
-		}
-		Map<String, Object> map = new HashMap<String, Object>();
-		for (Iterator<String> keys = record.keys(); keys.hasNext();) {
-			String key = keys.next();
-			map.put(key, JsonParamUtil.optString(record, key, ""));
-		}
-		return map;
 	}
 }

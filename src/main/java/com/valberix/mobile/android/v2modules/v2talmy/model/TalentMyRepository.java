@@ -13,8 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +45,7 @@ public class TalentMyRepository extends ShareInfoModel {
 
 	/** The interview notice of an application; null when it could not be had. */
 	public Map<String, Object> getNotice(String recruitId) {
-		return toMap(JsonParamUtil.optJSONObject(answer(post(ROOT + "recruit/getRecruitNotice.do",
+		return JsonParamUtil.toStringMap(JsonParamUtil.optJSONObject(answer(post(ROOT + "recruit/getRecruitNotice.do",
 				RequestParams2.create().put("recruitId", recruitId))), "content", null));
 	}
 
@@ -97,20 +95,8 @@ public class TalentMyRepository extends ShareInfoModel {
 		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < records.length(); i++) {
-			list.add(toMap(records.optJSONObject(i)));
+			list.add(JsonParamUtil.toStringMap(records.optJSONObject(i)));
 		}
 		return list;
-	}
-
-	private static Map<String, Object> toMap(JSONObject record) {
-		if (record == null) {
-			return null;
-		}
-		Map<String, Object> map = new HashMap<String, Object>();
-		for (Iterator<String> keys = record.keys(); keys.hasNext();) {
-			String key = keys.next();
-			map.put(key, JsonParamUtil.optString(record, key, ""));
-		}
-		return map;
 	}
 }

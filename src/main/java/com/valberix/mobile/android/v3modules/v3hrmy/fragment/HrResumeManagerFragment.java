@@ -13,7 +13,6 @@ import com.valberix.mobile.android.aframe.widget.video.VideoWallView;
 import com.valberix.mobile.android.common.data.db.dao.ResumeCacheDao;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 import com.valberix.mobile.android.common.listener.DefaultHeadOperateListener;
-import com.valberix.mobile.android.common.listener.ItemClickListener;
 import com.valberix.mobile.android.modules.hfindtalent.activity.TalentDetailActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
 import com.valberix.mobile.android.v3modules.v3hrhome.adapter.ResumeListHolder;
@@ -50,16 +49,7 @@ public class HrResumeManagerFragment extends PullRefreshFragment {
 				startActivityForResult(new Intent(mFrameActivity, HrforResumeIntentionActivity.class), REQUEST_POST);
 			}
 		});
-		((VideoWallView) view.findViewById(R.id.iw_talvideo_view)).setOnVideoClickListener(new ItemClickListener() {
-			@Override
-			public void onItemClick(View ownerView, int position, Object data) {
-				Map<?, ?> video = (Map<?, ?>) data;
-				Intent intent = new Intent(mFrameActivity, TalentVideoPlayActivity.class);
-				intent.putExtra("videoPath", ValueConverter.asString(video.get("s_videoUrl")));
-				intent.putExtra("coverPath", ValueConverter.asString(video.get("s_videoCoverUrl")));
-				startActivity(intent);
-			}
-		});
+		((VideoWallView) view.findViewById(R.id.iw_talvideo_view)).setOnVideoClickListener(TalentVideoPlayActivity.playOnClick(mFrameActivity));
 		showCustomPost();
 		super.initWidget(view);
 	}

@@ -14,14 +14,12 @@ import com.valberix.mobile.android.aframe.util.ValueConverter;
 import com.valberix.mobile.android.aframe.widget.video.VideoWallView;
 import com.valberix.mobile.android.common.data.db.cache.PostReadCache;
 import com.valberix.mobile.android.common.listener.DefaultHeadOperateListener;
-import com.valberix.mobile.android.common.listener.ItemClickListener;
 import com.valberix.mobile.android.v2modules.v2talsearch.activity.PostSearchActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentJobExpectActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoPlayActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.model.JobListHolder;
 import com.valberix.mobile.android.v3modules.v3talenthome.model.VideoModel;
 
-import java.util.Map;
 
 import live.yizijob.mobile.android.R;
 
@@ -62,16 +60,7 @@ public class TalentJobHomeFragment extends PullRefreshFragment {
 				startActivityForResult(new Intent(mFrameActivity, TalentJobExpectActivity.class), REQUEST_EXPECT);
 			}
 		});
-		((VideoWallView) view.findViewById(R.id.iw_talvideo_view)).setOnVideoClickListener(new ItemClickListener() {
-			@Override
-			public void onItemClick(View ownerView, int position, Object data) {
-				Map<?, ?> video = (Map<?, ?>) data;
-				Intent intent = new Intent(mFrameActivity, TalentVideoPlayActivity.class);
-				intent.putExtra("videoPath", ValueConverter.asString(video.get("s_videoUrl")));
-				intent.putExtra("coverPath", ValueConverter.asString(video.get("s_videoCoverUrl")));
-				startActivity(intent);
-			}
-		});
+		((VideoWallView) view.findViewById(R.id.iw_talvideo_view)).setOnVideoClickListener(TalentVideoPlayActivity.playOnClick(mFrameActivity));
 		super.initWidget(view);
 	}
 

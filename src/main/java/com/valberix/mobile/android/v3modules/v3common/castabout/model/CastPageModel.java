@@ -14,8 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -61,13 +59,7 @@ public abstract class CastPageModel extends ShareInfoModel {
 			JSONArray list = JsonParamUtil.optJSONArray(content, "list", new JSONArray());
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < list.length(); i++) {
-				JSONObject record = list.getJSONObject(i);
-				Map<String, Object> row = new HashMap<String, Object>();
-				for (Iterator<String> keys = record.keys(); keys.hasNext();) {
-					String key = keys.next();
-					row.put(key, JsonParamUtil.optString(record, key, ""));
-				}
-				rows.add(row);
+				rows.add(JsonParamUtil.toStringMap(list.getJSONObject(i)));
 			}
 			return rows;
 		} catch (JSONException e) {
