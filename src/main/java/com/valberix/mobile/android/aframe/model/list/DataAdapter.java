@@ -19,8 +19,8 @@ import live.yizijob.mobile.android.R;
 /**
  * A paged list model and its adapter. Subclasses give the item layout, the keys of the data maps
  * with the view ids they fill, the repository, and the first and next pages. The pages load off
- * the main thread (refreshData, loadMoreData); the items they bring show at the next
- * notifyDataSetChanged.
+ * the main thread (refreshData, loadMoreData); the items they bring, and whether there are more,
+ * show at the next notifyDataSetChanged.
  */
 public abstract class DataAdapter extends BaseAdapter {
 
@@ -30,6 +30,7 @@ public abstract class DataAdapter extends BaseAdapter {
 	private final List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
 	private List<Map<String, Object>> pending;
 	private boolean pendingAppends;
+	private boolean pendingHasMore;
 	private boolean hasMore;
 
 	public DataAdapter(Fragment fragment) {
@@ -92,11 +93,11 @@ public abstract class DataAdapter extends BaseAdapter {
 			pending = new ArrayList<Map<String, Object>>(page);
 			pendingAppends = append;
 		}
-		hasMore = !page.isEmpty();
+		pendingHasMore = !page.isEmpty();
 		return true;
 	}
 
-	/** True until a page comes back empty. */
+	/** True until a page comes back empty; it changes with the items, at notifyDataSetChanged. */
 	public boolean hasMore() {
 		return hasMore;
 	}
@@ -110,6 +111,7 @@ public abstract class DataAdapter extends BaseAdapter {
 				}
 				dataList.addAll(pending);
 				pending = null;
+				hasMore = pendingHasMore;
 			}
 		}
 		super.notifyDataSetChanged();
