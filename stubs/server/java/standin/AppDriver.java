@@ -310,7 +310,10 @@ public class AppDriver {
 		return roots;
 	}
 
-	/** The shown view whose text (or, for a picture, description) is exactly this, the topmost one first; null if none. */
+	/**
+	 * The shown view whose text (its hint while it is empty; for a picture, its description) is
+	 * exactly this, the topmost one first; null if none.
+	 */
 	public View find(String text) {
 		List<View> roots = roots();
 		Collections.reverse(roots);
@@ -327,7 +330,7 @@ public class AppDriver {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))
+		if (view instanceof TextView && text.equals(String.valueOf(shownText((TextView) view)))
 				|| text.equals(String.valueOf(view.getContentDescription()))) {
 			return view;
 		}
@@ -435,8 +438,7 @@ public class AppDriver {
 			return;
 		}
 		if (view instanceof TextView) {
-			TextView textView = (TextView) view;
-			CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+			CharSequence text = shownText((TextView) view);
 			if (text != null && text.length() > 0) {
 				texts.append(text).append('\n');
 			}
@@ -447,6 +449,11 @@ public class AppDriver {
 				collect(group.getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** A field's text, or its hint while the text is empty. */
+	private static CharSequence shownText(TextView view) {
+		return view.getText().length() > 0 ? view.getText() : view.getHint();
 	}
 
 	/** Writes the top activity's screen as a PNG. */
