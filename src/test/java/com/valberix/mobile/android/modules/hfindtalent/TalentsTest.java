@@ -187,7 +187,9 @@ public class TalentsTest {
 	@Test
 	public void aTalentEditsImportsAndAttachesToTheirResume() {
 		driver.login("talent1", "talent1pass");
-		open(TalentDetailActivity.class, "resumeId", "r200", "name", "李明", "id_edit_resume", View.VISIBLE, "id_attach_edit", View.VISIBLE);
+		driver.click("我的");
+		assertTrue(driver.click("我的简历") instanceof TalentDetailActivity);
+		assertTrue(shows("李明的简历\n") && shows("编辑附件\n"));
 		driver.click("编辑简历");
 		assertTrue(driver.click("直接编辑") instanceof EditResumeInfoActivity);
 		driver.type("et_resume_name", "李小明");
