@@ -20,6 +20,7 @@ import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterviewe
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrforResumeIntentionActivity;
 import com.valberix.mobile.android.v3modules.v3hrmy.activity.HrResumeManagerActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import java.util.Map;
 
 import live.yizijob.mobile.android.R;
 import standin.AppDriver;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -145,6 +147,15 @@ public class HrInterviewTest {
 	}
 
 	@Test
+	public void aHistoryAnswerWithoutItsListFailsTheLoad() {
+		driver.server().register(ROOT + "recruit/historyVideoIviewB.do", r -> StandInServer.ok(null));
+		driver.login("hr1", "hr1pass");
+		driver.launch(HrVideoInterViewerListActivity.class);
+		driver.click("历史面试");
+		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void theExampleStepsThroughItsPages() {
 		driver.login("hr1", "hr1pass");
 		driver.launch(HrVideoInterViewerListActivity.class);
@@ -189,6 +200,16 @@ public class HrInterviewTest {
 		driver.follow();
 		assertEquals("1", driver.server().lastParams(ROOT + "search/resume/listRecomResume.do").get("pageNow"));
 		assertEquals("r204", list().getDataList().get(4).get("resumeId"));
+	}
+
+	@Test
+	public void aResumeWithoutTagsStillShows() {
+		driver.server().register(ROOT + "search/resume/listExpectResume.do", r -> StandInServer.ok(new JSONObject().put("list",
+				new JSONArray().put(new JSONObject().put("resumeId", "r299").put("talId", "u299").put("userName", "赵六")))));
+		driver.login("hr1", "hr1pass");
+		driver.launch(HrResumeManagerActivity.class);
+		assertEquals("r299", column("resumeId").get(0));
+		assertEquals(new ArrayList<String>(), column("talTag").get(0));
 	}
 
 	@Test

@@ -173,11 +173,13 @@ public class HrCircleFragment extends SwipePullRefreshFragment {
 					// The fetched status is cached, so once it becomes 2, later taps skip the
 					// server call.
 					BaseApplication.getInstance().setAuthProcessStatus(authProcessStatus);
-					// startActivityForResult needs the fragment attached. If it is detached, the
-					// toast branch runs instead.
-					if (isAdded() && authProcessStatus == 2) {
+					// startActivityForResult needs the fragment attached. If it is detached, nothing
+					// opens.
+					if (authProcessStatus == 2) {
 						//不跳转，打开创建圈子的界面让其添加
-						startAddCircleActivity();
+						if (isAdded()) {
+							startAddCircleActivity();
+						}
 					} else {
 						ToastUtils.show(mFrameActivity, "亲,请先上传营业执照和企业视频,并审核通过", Toast.LENGTH_SHORT);
 					}

@@ -88,6 +88,7 @@ public class CircleMemberRepository extends BaseHttpModel {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			list = null;
 		}
 
 		return list;
@@ -96,7 +97,7 @@ public class CircleMemberRepository extends BaseHttpModel {
 	public boolean addMember(String memberName, String memberAct, String memberPsd, String circleId) {
 		boolean opResult = false;
 
-		String url = "http://app.service.example/mobile/user/circle/addCircleUser.json";
+		String url = "https://app.service.example/mobile/user/circle/addCircleUser.json";
 
 		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).put("memberUserName", memberName).put("userPasswd", memberPsd).put("memberUser", memberAct).toString();
 

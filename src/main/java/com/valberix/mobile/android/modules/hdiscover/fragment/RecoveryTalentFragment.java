@@ -106,6 +106,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 		
 		@Override
 		protected void doInBackground() {
+			overlays = null;
 			// Fetches only while pages remain and maxPage is below 10, so a chain of hasNext pages
 			// stops after at most 9 pages.
 			if(pageNow <= maxPage&& maxPage<10){
@@ -117,7 +118,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 
 		@Override
 		protected void onPostExecute() {
-			if(pageNow <= maxPage&& maxPage<10){
+			if(overlays != null){
 				ErrorLogger.log("recruitapp", "x=="+pageNow);
 				if( overlays!=null&& overlays.size()>0){
 					for(BalloonOverlay bo:overlays){
@@ -129,7 +130,7 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 						}
 					}
 				}
-				// Chains the next page. The same guard stops the chain once no page is left.
+				// Chains the next page. The guard in doInBackground stops the chain once no page is left.
 				pageNow++;
 				task.execute();
 			}

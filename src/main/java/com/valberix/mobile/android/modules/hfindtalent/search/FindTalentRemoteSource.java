@@ -55,8 +55,8 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 	}
 
 	/**
-	 * Returns null when url is null, when the response is empty, or when the server does not
-	 * report success. Otherwise it returns a list, which may be empty.
+	 * Returns null when url is null, when the response is empty or malformed, or when the server
+	 * does not report success. Otherwise it returns a list, which may be empty.
 	 */
 	public List<Map<String, Object>> requestPage(int currentPage, int pageSize, String url) {
 		List<Map<String, Object>> list = null;
@@ -119,6 +119,7 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		ErrorLogger.log("data","" +data.size());
 		return data;

@@ -55,8 +55,8 @@ public class FindTalentSearchSource extends BaseHttpModel {
 	}
 
 	/**
-	 * Returns null when the response is empty or the server does not report success. Otherwise it
-	 * returns a list, which may be empty.
+	 * Returns null when the response is empty or malformed or the server does not report success.
+	 * Otherwise it returns a list, which may be empty.
 	 */
 	public List<Map<String, Object>> requestPage(int currentPage, int pageSize ,String queryCity,String query) {
 		// A null city or query becomes an empty string, so cityName and searchText are always
@@ -118,6 +118,7 @@ public class FindTalentSearchSource extends BaseHttpModel {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		ErrorLogger.log("data","" +data.size());
 		return data;

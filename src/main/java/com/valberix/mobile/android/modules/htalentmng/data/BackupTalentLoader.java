@@ -56,7 +56,9 @@ public class BackupTalentLoader extends BaseHttpModel{
      */
     public List<Map<String, Object>> loadNextPage() {
         List<Map<String,Object>> data = fetchPage(pageNow,pageSize);
-        pageNow++;
+        if (data != null) {
+            pageNow++;
+        }
         return data;
     }
 
@@ -119,6 +121,7 @@ public class BackupTalentLoader extends BaseHttpModel{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            list = null;
         }
         return list;
     }

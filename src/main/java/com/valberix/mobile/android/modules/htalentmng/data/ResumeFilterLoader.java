@@ -56,14 +56,16 @@ public class ResumeFilterLoader extends BaseHttpModel {
      */
     public List<Map<String, Object>> loadNextPage() {
         List<Map<String, Object>> data = fetchPage(pageNow, pageSize);
-        pageNow++;
+        if (data != null) {
+            pageNow++;
+        }
         return data;
     }
 
     public List<Map<String, Object>> fetchPage(int pageNow, int pageSize) {
         String param = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).put("pageNow", pageNow)
                 .put("pagePerRow", pageSize).toString();
-        String url = "http://app.recruit.example/mobile/mod104/hr/hrFilterResume.do";
+        String url = "https://app.recruit.example/mobile/mod104/hr/hrFilterResume.do";
 
         String jsonText =  HttpUtil.post(url, param);
         return StringUtils.isEmpty((CharSequence) jsonText)? null: parseResumes(jsonText);
@@ -98,7 +100,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
                     obj.optString("recdUserName");
                     String sendPost=obj.optString("postName_transed");
                     String telentId=obj.optString("talUserId");
-                    long date = obj.getLong("createTime");
+                    long date = obj.optLong("createTime");
                     String time=sdf.format(new Date(date));
                     if("2".equals(interStatue)){
                         Drawable statusImage=context.getResources().getDrawable(R.drawable.make_interview);
@@ -112,7 +114,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
                         map.put("ivImage",ivImage);
                     }
 
-                    map.put("postOrStatus",obj.getString("belowStatus"));
+                    map.put("postOrStatus",obj.optString("belowStatus"));
                     map.put("id",id);
                     map.put("name", name);
                     map.put("sexImage", sex);
@@ -133,6 +135,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            list = null;
         }
         return list;
     }
@@ -140,7 +143,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
 
     public boolean removeChance(String chanceId) {
         String param = RequestParams2.create().put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue).put("chanceId", chanceId).toString();
-        String url = "http://app.recruit.example/mobile/mod104/hr/removeChance.do";
+        String url = "https://app.recruit.example/mobile/mod104/hr/removeChance.do";
 
         String jsonText = HttpUtil.post(url, param);
         boolean success = false;

@@ -195,9 +195,8 @@ public class ExpectResumeModel extends ShareInfoModel {
 					"");
 			String talTagStr = "";
 
-			// getJSONArray throws when talTag is absent or not an array, which aborts the whole
-			// batch.
-			JSONArray talTag = jsonObject.getJSONArray("talTag");
+			// talTag is null when absent or not an array, and the row then has no tags.
+			JSONArray talTag = JsonParamUtil.optJSONArray(jsonObject, "talTag", (JSONArray) null);
 			if (talTag != null) {
 				// Joins the string tags with commas, e.g. ["a","b"] gives "a,b". Entries that are
 				// not strings are skipped.
@@ -306,7 +305,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listRecomResume.do";
 		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-				.put("pageNow", recommendPage).put("pagePerRow", pageSize2);
+				.put("pageNow", recommendPage).put("pagePerRow", recommendPageSize);
 		String res = HttpUtil.post(url, params.toString());
 
 		if (!StringUtils.isEmpty(res)) {

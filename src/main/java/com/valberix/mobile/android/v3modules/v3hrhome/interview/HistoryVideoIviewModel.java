@@ -54,16 +54,16 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 	 * 解析历史视频面试列表
 	 */
 	private List<Map<String, Object>> parseHistoryVideoIviews(String res) {
-		// Stays null when success is false or the JSON is malformed. An empty server list gives an
-		// empty list instead.
+		// Stays null when success is false or the JSON is malformed or lacks content.list. An empty
+		// server list gives an empty list instead.
 		List<Map<String, Object>> list = null;
 		try {
 			JSONObject obj = new JSONObject(res);
 			// A missing success flag defaults to false and is treated as failure.
 			boolean success = JsonParamUtil.optBoolean(obj, "success", false);
 			if (success) {
-				JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject)null);
-				JSONArray jList = JsonParamUtil.optJSONArray(content, "list", (JSONArray)null);
+				JSONObject content = obj.getJSONObject("content");
+				JSONArray jList = content.getJSONArray("list");
 				list = new LinkedList<Map<String, Object>>();
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject object = jList.getJSONObject(i);
