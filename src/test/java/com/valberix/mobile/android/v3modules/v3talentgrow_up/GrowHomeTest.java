@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.former.bridge.JsBridge;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
@@ -14,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import live.yizijob.mobile.android.R;
 import standin.AppDriver;
@@ -37,6 +42,12 @@ public class GrowHomeTest {
 		driver.click("成长");
 	}
 
+	private void serverDown() throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		socket.close();
+		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort());
+	}
+
 	private ShadowWebView webView() {
 		return shadowOf((WebView) driver.current().findViewById(R.id.web_view));
 	}
@@ -47,6 +58,16 @@ public class GrowHomeTest {
 		assertTrue(driver.click("产品经理精英集训营") instanceof TalentgrowelitedetailsActivity);
 		assertEquals("ec2", driver.server().lastParams(ROOT + "getEliteCampDetail.do").get("activityId"));
 		assertTrue(driver.visibleTexts().contains("产品经理精英集训营\n时间：2027-02-20 至 2027-03-06\n地点：上海市徐汇区漕溪北路88号\n"));
+	}
+
+	@Test
+	public void aCampKeepsItsTextWhenItsPageIsRecreatedOffline() throws Exception {
+		driver.click("产品经理精英集训营");
+		serverDown();
+		driver.current().recreate();
+		driver.follow();
+		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(driver.visibleTexts().contains("地点：上海市徐汇区漕溪北路88号\n"));
 	}
 
 	@Test
@@ -67,6 +88,13 @@ public class GrowHomeTest {
 		driver.launch(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("title", "活动").putExtra("isShare", "1")
 				.putExtra("visitURL", "http://app.jobsite.example/a.html"));
 		assertTrue(driver.visibleTexts().contains("活动\n分享\n"));
+	}
+
+	@Test
+	public void theReviewOpensNothingWhenTheCampsCouldNotLoad() throws Exception {
+		serverDown();
+		driver.click("精英集训营");
+		assertFalse(driver.click("往期回顾") instanceof WebActivity);
 	}
 
 	@Test

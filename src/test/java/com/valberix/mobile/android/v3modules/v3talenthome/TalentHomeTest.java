@@ -33,9 +33,11 @@ import java.util.List;
 
 import live.yizijob.mobile.android.R;
 import standin.AppDriver;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +150,15 @@ public class TalentHomeTest {
 		VideoView video = (VideoView) ((ViewGroup) driver.current().findViewById(R.id.mvp)).getChildAt(0);
 		assertTrue(shadowOf(video).getVideoPath().endsWith("/media/rv2.mp4"));
 		assertEquals("0", driver.server().lastParams(ROOT + "recom/getRecomVideoList.do").get("userType"));
+	}
+
+	@Test
+	public void videosThatAreNoLongerRecommendedLeaveTheWall() throws Exception {
+		driver.login("talent1", "talent1pass");
+		driver.server().register(ROOT + "recom/getRecomVideoList.do", r -> StandInServer.ok(null));
+		mainList().refreshPlaneData();
+		driver.follow();
+		assertNull(driver.find("视频 2"));
 	}
 
 	@Test

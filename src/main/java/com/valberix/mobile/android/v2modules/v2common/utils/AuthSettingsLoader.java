@@ -64,7 +64,7 @@ public class AuthSettingsLoader {
         public Map<String,Object> getApplication() {
             // The request is built from the current BaseApplication userId and sessionId.
             String param = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.sessionId).toString();
-            String url = "http://app.example/mobile/mod200/auth/talAuthSet.do";
+            String url = "https://app.example/mobile/mod200/auth/talAuthSet.do";
             String temp = HttpUtil.post(url, param);
             if (!StringUtils.isEmpty(temp)) {
                 return parseAuthorityJson(temp);

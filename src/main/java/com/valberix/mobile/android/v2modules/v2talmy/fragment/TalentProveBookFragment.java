@@ -200,6 +200,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements
                 }
             }
         } catch (Exception e) {
+            ToastUtils.show(BaseApplication.getAppContext(), "附件上传失败", Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
     }

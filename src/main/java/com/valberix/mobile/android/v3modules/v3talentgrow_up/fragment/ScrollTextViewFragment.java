@@ -36,4 +36,10 @@ public class ScrollTextViewFragment extends Fragment {
 		text_item_text.setText(mContent);
 		return view;
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_CONTENT, mContent);
+	}
 }

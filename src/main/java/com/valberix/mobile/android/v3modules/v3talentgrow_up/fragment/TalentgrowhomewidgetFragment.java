@@ -69,7 +69,9 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 	protected void onAfterBindPlaneDate() {
 		Object ob = tlbadapter.getItem(0);
 		Xdata = (Map<String, Object>) ob;
-		ScrollTextView();
+		if (Xdata != null) {
+			ScrollTextView();
+		}
 	}
 
 	@Override
@@ -172,6 +174,9 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 		int Id = v.getId();
 		switch (Id) {
 		case R.id.grow_review_but_id:
+			if (Xdata == null) {
+				break;
+			}
 			if (NetworkUtils.isConnected()) {
 				Intent intent = new Intent();
 				intent.setClass(mFrameActivity, WebActivity.class);

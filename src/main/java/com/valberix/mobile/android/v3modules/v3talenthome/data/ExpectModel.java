@@ -25,7 +25,7 @@ public class ExpectModel extends ShareInfoModel{
     }
 
     public Map<String, Object> getApplication() {
-        String url = "http://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
+        String url = "https://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
         String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {
@@ -69,7 +69,7 @@ public class ExpectModel extends ShareInfoModel{
     }
 
     public Map<String, Object> saveExpect(CastRequestParams params) {
-        String url = "http://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
+        String url = "https://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
         String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
         String result = HttpUtil.post(url, obj);
         if (StringUtils.isEmpty((CharSequence) result)) {

@@ -57,7 +57,11 @@ public class PostListModel extends ShareInfoModel {
 
     public List<Map<String, Object>> loadMoreExpectPosts(String searchKey) {
         pageNow ++;
-        return requestExpectPosts(pageNow, pagePerRow, searchKey);
+        List<Map<String, Object>> list = requestExpectPosts(pageNow, pagePerRow, searchKey);
+        if (list == null || list.isEmpty()) {
+            pageNow--;
+        }
+        return list;
     }
 
     /**
@@ -127,6 +131,7 @@ public class PostListModel extends ShareInfoModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            list = null;
         }
         return list;
     }
@@ -228,7 +233,7 @@ public class PostListModel extends ShareInfoModel {
             JSONObject jsonObject = new JSONObject(json);
             boolean success = jsonObject.optBoolean("success", false);
             if (success) {
-                JSONArray content = JsonParamUtil.optJSONArray(jsonObject, "content", (JSONArray) null);
+                JSONArray content = JsonParamUtil.optJSONArray(jsonObject, "content", new JSONArray());
 
                 list = new ArrayList<Map<String, Object>>();
                 for (int i = 0; i < content.length(); i++) {

@@ -41,11 +41,15 @@ public class VideoIviewListModel extends ShareInfoModel {
 
     public List<Map<String, Object>> loadMoreVideoIviewList() {
         pageNow++;
-        return requestVideoIviewList();
+        List<Map<String, Object>> list = requestVideoIviewList();
+        if (list == null || list.isEmpty()) {
+            pageNow--;
+        }
+        return list;
     }
 
     private List<Map<String, Object>> requestVideoIviewList() {
-        String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewListC.do";
+        String url = "https://app.jobsite.example/mobile/mod205/recruit/getVideoIviewListC.do";
         String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", pageNow)
                 .put("pagePerRow", pagePerRow)

@@ -191,9 +191,9 @@ public class JobListHolder extends CommonListHolder {
 					String feedbackTag = (String) data.get("feedbackTag");
 					
 					if (iv_video != null)  {
-						// Only a videoPath equal to this exact literal hides iv_video. Any other
-						// value, including null, shows it.
-						if ("http://video.example/media/37175/2/u37175c2v138782/u37175c2v138782vs.mp4".equals(videoPath)){
+						// An empty videoPath, or this exact literal, hides iv_video. Any other
+						// value shows it.
+						if (StringUtils.isEmpty((CharSequence) videoPath) || "http://video.example/media/37175/2/u37175c2v138782/u37175c2v138782vs.mp4".equals(videoPath)){
 							iv_video.setVisibility(View.GONE);
 						}else{
 							iv_video.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class HrAuthQuery extends BaseHttpModel {
                         BaseApplication.sessionParamValue)
                 .put("userId", userId).toString();
 
-        String url = "http://app.jobsite.example/mobile/mod205/entp/hrAuthedEntp.do";
+        String url = "https://app.jobsite.example/mobile/mod205/entp/hrAuthedEntp.do";
         String responseStr = HttpUtil.post(url, paramStr);
 
         return StringUtils.isEmpty((CharSequence) responseStr) ? null : parseResponse(responseStr);

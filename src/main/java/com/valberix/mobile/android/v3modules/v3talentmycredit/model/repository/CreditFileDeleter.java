@@ -22,7 +22,7 @@ public class CreditFileDeleter extends ShareInfoModel {
     }
 
     public Map<String, Object> deleteCreditFile(String creditCode, String id, String imgId) {
-        String url = "http://app.jobsite.example/mobile/mob205/creditFile/delete.do";
+        String url = "https://app.jobsite.example/mobile/mob205/creditFile/delete.do";
 
         RequestParams2 params = RequestParams2.create();
         String paramStr = params

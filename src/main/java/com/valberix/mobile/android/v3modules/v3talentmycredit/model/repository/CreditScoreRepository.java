@@ -72,6 +72,7 @@ public class CreditScoreRepository extends ShareInfoModel {
             }
 
         } catch (JSONException e) {
+            datas = null;
             e.printStackTrace();
         }
 
