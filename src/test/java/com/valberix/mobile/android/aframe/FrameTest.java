@@ -2,6 +2,7 @@ package com.valberix.mobile.android.aframe;
 
 import com.valberix.mobile.android.aframe.model.cache.LocalCacheModel;
 import com.valberix.mobile.android.aframe.model.repository.ShareInfoModel;
+import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.common.cache.LocalDataManager;
 import com.valberix.mobile.android.common.listener.ActionCallback;
 
@@ -45,6 +46,15 @@ public class FrameTest {
 		Map<String, Object> missing = model.fetchPostShareInfo("p999");
 		assertEquals(false, missing.get("success"));
 		assertEquals("分享内容不存在", missing.get("msg"));
+	}
+
+	@Test
+	public void aCastsShareInfoIsNoneWhenTheRequestFails() {
+		driver.login("talent1", "talent1pass");
+		ShareInfoModel model = new ShareInfoModel(RuntimeEnvironment.getApplication());
+		assertEquals("星河科技直播招聘中", model.fetchWebcastShareInfo("c105").get("title"));
+		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, driver.server().baseAddress() + "/moved");
+		assertNull(model.fetchWebcastShareInfo("c105"));
 	}
 
 	@Test

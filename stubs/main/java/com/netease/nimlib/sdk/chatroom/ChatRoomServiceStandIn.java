@@ -73,11 +73,13 @@ public class ChatRoomServiceStandIn implements ChatRoomService, ChatRoomServiceO
 	private static final List<Listener> MESSAGE_LISTENERS = new ArrayList<Listener>();
 	private static final List<Listener> KICK_LISTENERS = new ArrayList<Listener>();
 
-	/** Opens a cast's room afresh, with its creator's member (the IM server's side). */
+	/** Opens a cast's room afresh, with its creator's member, if the creator has an IM account (the IM server's side). */
 	public static void openRoom(String roomId, String creator, String nick, String avatar, Map<String, Object> extension) {
 		synchronized (INSTANCE) {
 			Room room = new Room(creator);
-			room.members.put(creator, new ChatRoomMember(roomId, creator, nick, avatar, extension, MemberType.CREATOR));
+			if (!creator.isEmpty()) {
+				room.members.put(creator, new ChatRoomMember(roomId, creator, nick, avatar, extension, MemberType.CREATOR));
+			}
 			ROOMS.put(roomId, room);
 		}
 	}

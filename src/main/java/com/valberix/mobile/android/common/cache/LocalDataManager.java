@@ -94,9 +94,9 @@ public class LocalDataManager {
 					}
 					@Override
 					protected void onPostExecute() {
-						// Always reports true, whether the loop ended on a successful load or
-						// after all 60 tries.
-						onActCallbackListener.actCallback(true, null);
+						// Reports whether the loop ended on a successful load; false after all 60
+						// tries failed.
+						onActCallbackListener.actCallback(BaseApplication.isCacheLoaded(), null);
 					}
 				}.execute();
 			}

@@ -10,9 +10,6 @@ import live.yizijob.mobile.android.R;
 
 public class GroupItemView {
 
-	private ImageView			icon;
-	private TextView		label;
-
 	private Context			context;
 
 	public GroupItemView(Context context) {
@@ -21,8 +18,8 @@ public class GroupItemView {
 
 	public View createView(final int normal_icon, final int echo_icon, int text, View.OnClickListener listener) {
 		View view = View.inflate(context, R.layout.view_groupitem, null);
-		icon = (ImageView) view.findViewById(R.id.iv_icon);
-		label = (TextView) view.findViewById(R.id.tv_content);
+		final ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+		final TextView label = (TextView) view.findViewById(R.id.tv_content);
 		icon.setImageResource(normal_icon);
 		label.setText(context.getString(text));
 		label.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.white));
@@ -36,6 +33,7 @@ public class GroupItemView {
 					label.setTextColor(context.getResources().getColor(R.color.green_home_fragment_text));
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					icon.setImageResource(normal_icon);
 					label.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.white));
 					break;

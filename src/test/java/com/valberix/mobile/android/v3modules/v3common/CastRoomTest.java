@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceStandIn;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -278,6 +279,15 @@ public class CastRoomTest {
 		driver.click("排序");
 		driver.click("智能匹配人才");
 		assertTrue(driver.visibleTexts().contains("李明\n王芳"));
+	}
+
+	@Test
+	public void aRoomWithoutItsCreatorsRecordStaysOpen() {
+		driver.login("hr1", "hr1pass");
+		ChatRoomServiceStandIn.openRoom("r900", "", "", null, null);
+		driver.launch(new Intent(RuntimeEnvironment.getApplication(), HrFaceTeleCastPlayerActivity.class).putExtra("roomid", "r900"));
+		assertEquals("获取房间创建者信息失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(driver.current() instanceof HrFaceTeleCastPlayerActivity);
 	}
 
 	@Test

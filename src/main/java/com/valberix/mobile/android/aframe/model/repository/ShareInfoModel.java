@@ -215,6 +215,9 @@ public class ShareInfoModel extends BaseHttpModel {
 		String httpParamsString = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("webcastId", webcastId).put("shareType", 12).toString();
 		String content = HttpUtil.post(url, httpParamsString);
+		if (StringUtils.isEmpty((CharSequence) content)) {
+			return null;
+		}
 		return parseShareInfo(content);
 	}
 

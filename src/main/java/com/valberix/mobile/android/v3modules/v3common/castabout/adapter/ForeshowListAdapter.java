@@ -30,7 +30,6 @@ import live.yizijob.mobile.android.mainMap.common.BaseApplication;
 public class ForeshowListAdapter extends DataAdapter {
     private ForeshowDataModel foreshowModel;
     private FollowDataModel followModel;
-    private Map<String, Object> result;
     private List<Map<String, Object>> dataList;
     /**
      * Read once when the adapter is built; every join request in this adapter's lifetime uses this
@@ -114,11 +113,10 @@ public class ForeshowListAdapter extends DataAdapter {
         Map<String, Object> map = dataList.get(position);
         final String status = ValueConverter.asString(map.get("status"));
         final String teamId = ValueConverter.asString(map.get("nimTid"));
-        // Only "0" and "2" touch past_due. Any other status leaves the visibility that a recycled
-        // row view already had.
-        if ("0".equals(status)) {
+        // Only "2" shows past_due; any other status hides it, also on a recycled row view.
+        if (!"2".equals(status)) {
             past_due.setVisibility(View.GONE);
-        } else if ("2".equals(status)) {
+        } else {
 
 
             past_due.setVisibility(View.VISIBLE);
@@ -189,7 +187,7 @@ public class ForeshowListAdapter extends DataAdapter {
             @Override
             public void onClick(View v) {
 
-                // The icon and the row's isFollow change before the request runs, and nothing
+                // The icon and the row's isFollow change before the request runs; updateFollow
                 // reverts them if the request fails.
                 if (AccountUtils.checkLogin(activity)) {
                     String isFollow = (String) dataList.get(position).get("isFollow");
@@ -230,12 +228,13 @@ public class ForeshowListAdapter extends DataAdapter {
     }
 
     /**
-     * type 1 calls follow and any other value calls unfollow. The result goes into the shared
-     * result field.
+     * type 1 calls follow and any other value calls unfollow. Each task keeps its own result; a
+     * failure puts the row's isFollow back and rebinds the rows.
      */
     private void updateFollow(final int type, final String str, final int position) {
         new BackgroundTask() {
             String castId;
+            Map<String, Object> result;
 
             {
                 // Runs when the task object is constructed on the calling thread, so castId is
@@ -266,6 +265,10 @@ public class ForeshowListAdapter extends DataAdapter {
                     }
                 } else {
                     Toast.makeText(context, "请求数据失败!", Toast.LENGTH_SHORT).show();
+                }
+                if (result == null || !ValueConverter.asBoolean(result.get("success"))) {
+                    dataList.get(position).put("isFollow", type == 1 ? "1" : "0");
+                    notifyDataSetChanged();
                 }
             }
 

@@ -812,12 +812,12 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
                 @Override
                 public void onFailed(int i) {
-                    System.out.print("获取聊天室基本信息失败");
+                    ToastUtils.show(activity, "获取房间信息失败", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    System.out.print("获取聊天室基本信息异常" + throwable.toString());
+                    ToastUtils.show(activity, "获取房间信息失败", Toast.LENGTH_SHORT);
                 }
             });
         }
@@ -836,7 +836,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
 
             public void handleCreatorResult(int code, List<ChatRoomMember> members, Throwable exception) {
-                if (members == null) {
+                if (members == null || members.isEmpty()) {
                     ToastUtils.show(activity, "获取房间创建者信息失败", Toast.LENGTH_SHORT);
                 } else {
                     ChatRoomMember member = (ChatRoomMember) members.get(0);
@@ -1430,6 +1430,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
      */
     public void shareToPlatform(final Platform platform, final String userType, final String userId, final String roomName) {
         if (StringUtils.isEmpty(userType)) {
+            canShare = true;
             return;
         }
         new BackgroundTask() {
