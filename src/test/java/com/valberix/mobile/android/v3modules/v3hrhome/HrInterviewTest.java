@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
 import com.valberix.mobile.android.aframe.model.list.DataAdapter;
-import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.common.data.db.dao.ResumeCacheDao;
 import com.valberix.mobile.android.v2modules.v2common.utils.HighlightText;
 import com.valberix.mobile.android.v3modules.v3hrhome.activity.HrVideoInterViewerListActivity;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -220,9 +217,7 @@ public class HrInterviewTest {
 		ResumeCacheDao cache = new ResumeCacheDao(driver.current());
 		cache.add(cache.getUserId(), "u200");
 		cache.close();
-		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		closed.close();
-		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closed.getLocalPort());
+		driver.serverDown();
 		mainList().refreshData();
 		driver.follow();
 		assertEquals(Arrays.asList("r201", "r200"), column("resumeId"));

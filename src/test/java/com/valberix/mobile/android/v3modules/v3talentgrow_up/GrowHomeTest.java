@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.former.bridge.JsBridge;
 import com.valberix.mobile.android.v2modules.v2school.activity.SchoolActivityDetailActivity;
 import com.valberix.mobile.android.v2modules.v2talmy.activity.WebActivity;
@@ -17,9 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import live.yizijob.mobile.android.R;
 import standin.AppDriver;
@@ -42,12 +38,6 @@ public class GrowHomeTest {
 		driver.click("成长");
 	}
 
-	private void serverDown() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		socket.close();
-		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort());
-	}
-
 	private ShadowWebView webView() {
 		return shadowOf((WebView) driver.current().findViewById(R.id.web_view));
 	}
@@ -63,7 +53,7 @@ public class GrowHomeTest {
 	@Test
 	public void aCampKeepsItsTextWhenItsPageIsRecreatedOffline() throws Exception {
 		driver.click("产品经理精英集训营");
-		serverDown();
+		driver.serverDown();
 		driver.current().recreate();
 		driver.follow();
 		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
@@ -92,7 +82,7 @@ public class GrowHomeTest {
 
 	@Test
 	public void theReviewOpensNothingWhenTheCampsCouldNotLoad() throws Exception {
-		serverDown();
+		driver.serverDown();
 		driver.click("精英集训营");
 		assertFalse(driver.click("往期回顾") instanceof WebActivity);
 	}

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.valberix.mobile.android.aframe.fragment.PullRefreshFragment;
-import com.valberix.mobile.android.aframe.util.HttpUtil;
 import com.valberix.mobile.android.v2modules.v2common.utils.HighlightText;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentJobExpectActivity;
 import com.valberix.mobile.android.v3modules.v3talenthome.acticity.TalentVideoInterViewerListActivity;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,12 +76,6 @@ public class TalentHomeTest {
 		return texts.toString();
 	}
 
-	private void serverDown() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		socket.close();
-		System.setProperty(HttpUtil.BASE_ADDRESS_KEY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort());
-	}
-
 	@Test
 	public void fewExpectedPostsArePaddedWithRecommendedOnesPageByPage() {
 		driver.login("talent1", "talent1pass");
@@ -123,7 +114,7 @@ public class TalentHomeTest {
 		driver.login("talent1", "talent1pass");
 		mainList().loadMoreData();
 		driver.follow();
-		serverDown();
+		driver.serverDown();
 		mainList().refreshData();
 		driver.follow();
 		assertEquals(Arrays.asList("p101", "p100"), postIds());
@@ -198,7 +189,7 @@ public class TalentHomeTest {
 		driver.login("talent1", "talent1pass");
 		driver.launch(TalentVideoInterViewerListActivity.class);
 		driver.click("Java开发工程师");
-		serverDown();
+		driver.serverDown();
 		assertTrue(driver.click("提交面试") instanceof TalentVideoInterviewInfoActivity);
 		assertEquals("提交面试失败", ShadowToast.getTextOfLatestToast());
 	}

@@ -812,12 +812,12 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
                 @Override
                 public void onFailed(int i) {
-                    ToastUtils.show(activity, "获取房间信息失败", Toast.LENGTH_SHORT);
+                    handleRoomInfo(null);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    ToastUtils.show(activity, "获取房间信息失败", Toast.LENGTH_SHORT);
+                    handleRoomInfo(null);
                 }
             });
         }
