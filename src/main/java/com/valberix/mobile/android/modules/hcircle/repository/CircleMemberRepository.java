@@ -50,7 +50,7 @@ public class CircleMemberRepository extends BaseHttpModel {
         String jesonText = HttpUtil.post(url, param);
 		
 
-		return StringUtils.isEmpty((CharSequence) jesonText) ? null : parseMembers(jesonText);
+		return StringUtils.isEmpty(jesonText) ? null : parseMembers(jesonText);
 
 	}
 
@@ -106,7 +106,7 @@ public class CircleMemberRepository extends BaseHttpModel {
 		
 		
 		// 成功时 msg 为空字符串
-		if (!StringUtils.isEmpty((CharSequence) jesonText)) {
+		if (!StringUtils.isEmpty(jesonText)) {
 			try {
 				String success = new JSONObject(jesonText).getString("msg");
 
@@ -131,7 +131,7 @@ public class CircleMemberRepository extends BaseHttpModel {
         String jsonText = HttpUtil.post(url, param);
 
 
-		if (!StringUtils.isEmpty((CharSequence) jsonText)) {
+		if (!StringUtils.isEmpty(jsonText)) {
 			try {
 				opResult = new JSONObject(jsonText).optBoolean("success", false);
 			} catch (JSONException e) {

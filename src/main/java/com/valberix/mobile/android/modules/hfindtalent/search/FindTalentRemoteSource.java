@@ -63,7 +63,7 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 		if(url!=null){
 			String params = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("pageNow", currentPage).put("pagePerRow", pageSize).toString();
 			String httpResult = HttpUtil.post(url, params);
-			if (!StringUtils.isEmpty((CharSequence) httpResult)) {
+			if (!StringUtils.isEmpty(httpResult)) {
 				list = this.parseResult(httpResult);
 			}
 		}
@@ -79,11 +79,11 @@ public class FindTalentRemoteSource extends BaseHttpModel {
 			if (!success) {
 				return null;
 			}
-			JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject) null);
-			JSONObject jPage = JsonParamUtil.optJSONObject(content, "list", (JSONObject) null);
+			JSONObject content = JsonParamUtil.optJSONObject(obj, "content", null);
+			JSONObject jPage = JsonParamUtil.optJSONObject(content, "list", null);
 			// Rows are read from content.list.result. If that array is absent, the method returns
 			// an empty list.
-			JSONArray jList = JsonParamUtil.optJSONArray(jPage, "result", (JSONArray) null);
+			JSONArray jList = JsonParamUtil.optJSONArray(jPage, "result", null);
 			if (jList != null) {
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject o = (JSONObject) jList.get(i);

@@ -68,7 +68,7 @@ public class FindTalentSearchSource extends BaseHttpModel {
 		String urlPrifix = "http://app.recruit.example/mobile/mod104/search/resumeList.do";
 		String params = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("pageNow", currentPage).put("pagePerRow", pageSize).put("cityName", queryCity).put("searchText", query).toString();
 		String httpResult = HttpUtil.post(urlPrifix, params);
-		return StringUtils.isEmpty((CharSequence) httpResult)? null:this.parseResult(httpResult);
+		return StringUtils.isEmpty(httpResult)? null:this.parseResult(httpResult);
 	}
 	private List<Map<String, Object>> parseResult(String result) {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
@@ -79,9 +79,9 @@ public class FindTalentSearchSource extends BaseHttpModel {
 			if (!success) {
 				return null;
 			}
-			JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject) null);
-			JSONObject jPage = JsonParamUtil.optJSONObject(content, "list", (JSONObject) null);
-			JSONArray jList = JsonParamUtil.optJSONArray(jPage, "result", (JSONArray) null);
+			JSONObject content = JsonParamUtil.optJSONObject(obj, "content", null);
+			JSONObject jPage = JsonParamUtil.optJSONObject(content, "list", null);
+			JSONArray jList = JsonParamUtil.optJSONArray(jPage, "result", null);
 			if (jList != null) {
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject o = (JSONObject) jList.get(i);

@@ -39,7 +39,7 @@ public class AddressMapActivity extends BaseFrameActivity {
 
         // A missing or empty "title" extra falls back to the fixed "企业地址" title, so callers may
         // leave it out.
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             setTitle(title);
         } else {
             setTitle("企业地址");

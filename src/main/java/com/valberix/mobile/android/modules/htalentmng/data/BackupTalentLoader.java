@@ -68,7 +68,7 @@ public class BackupTalentLoader extends BaseHttpModel{
         String url = "http://app.recruit.example/mobile/mod104/hr/findBackupTalents.do";
 
         String jsonText = HttpUtil.post(url,param);
-        return StringUtils.isEmpty((CharSequence) jsonText)?null:parseTalents(jsonText);
+        return StringUtils.isEmpty(jsonText)?null:parseTalents(jsonText);
     }
 
     private List<Map<String, Object>> parseTalents(String jsonText) {

@@ -42,7 +42,7 @@ public class InterviewSender extends BaseHttpModel {
         String url = "http://app.recruit.example/mobile/hr/interview/addInterview.json";
 
         String jsonText = HttpUtil.post(url, requestParam);
-        return StringUtils.isEmpty((CharSequence) jsonText)?null:parseResult(jsonText);
+        return StringUtils.isEmpty(jsonText)?null:parseResult(jsonText);
     }
 
     private Map<String, Object> parseResult(String jsonText) {

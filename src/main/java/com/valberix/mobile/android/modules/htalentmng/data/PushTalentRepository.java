@@ -113,7 +113,7 @@ public class PushTalentRepository extends BaseHttpModel {
                 .put("resumeid", resumeId)
                 .put("leaderIds", leaderIds.toString()).toString();
         String jsonText = HttpUtil.post(path, param);
-        return StringUtils.isEmpty((CharSequence) jsonText) ? null
+        return StringUtils.isEmpty(jsonText) ? null
                 : parseResponse(jsonText);
     }
 
@@ -139,7 +139,7 @@ public class PushTalentRepository extends BaseHttpModel {
                 .put("chanceId", chanceId)
                 .put("leaderIds", leaderIds.toString()).toString();
         String jsonText = HttpUtil.post(path, param);
-        return StringUtils.isEmpty((CharSequence) jsonText) ? null
+        return StringUtils.isEmpty(jsonText) ? null
                 : parseResponse(jsonText);
     }
 

@@ -68,7 +68,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
         String url = "https://app.recruit.example/mobile/mod104/hr/hrFilterResume.do";
 
         String jsonText =  HttpUtil.post(url, param);
-        return StringUtils.isEmpty((CharSequence) jsonText)? null: parseResumes(jsonText);
+        return StringUtils.isEmpty(jsonText)? null: parseResumes(jsonText);
     }
 
     private List<Map<String, Object>> parseResumes(String jsonText) {
@@ -147,7 +147,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
 
         String jsonText = HttpUtil.post(url, param);
         boolean success = false;
-        if (!StringUtils.isEmpty((CharSequence) jsonText)) {
+        if (!StringUtils.isEmpty(jsonText)) {
             try {
                 success = new JSONObject(jsonText).optBoolean("success", false);
             } catch (JSONException e) {

@@ -68,7 +68,7 @@ public class WaitRecruitTalentRepository extends BaseHttpModel {
 
         String path = "https://app.talentsite.example/mobile/mod104/hr/findWaitRecruitTalents.do";
         String jsonText = HttpUtil.post(path, param);
-        return StringUtils.isEmpty((CharSequence) jsonText) ? null
+        return StringUtils.isEmpty(jsonText) ? null
                 : parseTalents(jsonText);
 
     }

@@ -108,7 +108,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
         // The recruit-message block is made visible only when this launch parameter is non-empty.
         // Otherwise it keeps the visibility set in the layout.
         String hr_recruit_talent_detail_layout = mFrameActivity.getParamString("hr_recruit_talent_detail_layout");
-        if (!StringUtils.isEmpty((CharSequence) hr_recruit_talent_detail_layout)){
+        if (!StringUtils.isEmpty(hr_recruit_talent_detail_layout)){
             ll_view.setVisibility(View.VISIBLE);
         }
         mShootVideo = (ImageView) parentView.findViewById(ViewIds.shootVideoId);
@@ -531,7 +531,7 @@ public class TalentResumeFragment extends BaseFrameFragment {
                     // An empty server message is replaced by a fixed network-failure text, so the
                     // toast is never blank.
                     String msg = ValueConverter.asString(resultMap.get("msg"));
-                    if (StringUtils.isEmpty((CharSequence) msg)) {
+                    if (StringUtils.isEmpty(msg)) {
                         msg = "分享失败请检查网络设置!";
                     }
                     ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);

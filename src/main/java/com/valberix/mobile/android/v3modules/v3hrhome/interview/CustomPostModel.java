@@ -83,7 +83,7 @@ public class CustomPostModel extends ShareInfoModel {
             if (!success)
                 return null;
 
-            String count = JsonParamUtil.optString(json, "content", (String) null);
+            String count = JsonParamUtil.optString(json, "content", null);
 
             map = new HashMap<String, Object>();
             map.put("count", count);
@@ -108,15 +108,15 @@ public class CustomPostModel extends ShareInfoModel {
             if (!success)
                 return null;
 
-            JSONObject content = JsonParamUtil.optJSONObject(json, "content", (JSONObject) null);
-            String postCatgCode = JsonParamUtil.optString(content, "postCatgCode", (String) null);
-            String id = JsonParamUtil.optString(content, "id",(String) null);
-            String postCity = JsonParamUtil.optString(content, "postCity", (String) null);
-            String postName = JsonParamUtil.optString(content, "postName", (String) null);
-            String postSalary = JsonParamUtil.optString(content, "postSalary", (String) null);
-            String postWorktype = JsonParamUtil.optString(content, "postWorktype", (String) null);
-            String reqAcademic = JsonParamUtil.optString(content, "reqAcademic",(String) null);
-            String reqJobExp = JsonParamUtil.optString(content, "reqJobExp", (String) null);
+            JSONObject content = JsonParamUtil.optJSONObject(json, "content", null);
+            String postCatgCode = JsonParamUtil.optString(content, "postCatgCode", null);
+            String id = JsonParamUtil.optString(content, "id", null);
+            String postCity = JsonParamUtil.optString(content, "postCity", null);
+            String postName = JsonParamUtil.optString(content, "postName", null);
+            String postSalary = JsonParamUtil.optString(content, "postSalary", null);
+            String postWorktype = JsonParamUtil.optString(content, "postWorktype", null);
+            String reqAcademic = JsonParamUtil.optString(content, "reqAcademic", null);
+            String reqJobExp = JsonParamUtil.optString(content, "reqJobExp", null);
 
             map = new HashMap<String, Object>();
             map.put("postCatgCode", postCatgCode);

@@ -196,14 +196,14 @@ public class ExpectResumeModel extends ShareInfoModel {
 			String talTagStr = "";
 
 			// talTag is null when absent or not an array, and the row then has no tags.
-			JSONArray talTag = JsonParamUtil.optJSONArray(jsonObject, "talTag", (JSONArray) null);
+			JSONArray talTag = JsonParamUtil.optJSONArray(jsonObject, "talTag", null);
 			if (talTag != null) {
 				// Joins the string tags with commas, e.g. ["a","b"] gives "a,b". Entries that are
 				// not strings are skipped.
 				for (int t = 0; t < talTag.length(); t++) {
 					if (talTag.get(t) instanceof String) {
 						if (t == (talTag.length() - 1)) {
-							talTagStr += (String) talTag.get(t);
+							talTagStr += talTag.get(t);
 						} else {
 							talTagStr += talTag.get(t) + ",";
 						}

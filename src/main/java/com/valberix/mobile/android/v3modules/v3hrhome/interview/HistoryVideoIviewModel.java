@@ -107,7 +107,7 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 					String s_userSex;
 					String s_workYear;
 					{
-						JSONObject resumeObj = JsonParamUtil.optJSONObject(object, "resume", (JSONObject)null);
+						JSONObject resumeObj = JsonParamUtil.optJSONObject(object, "resume", null);
 						s_eduBackground = JsonParamUtil.optString(resumeObj, "s_eduBackground", "");
 						schoolName = JsonParamUtil.optString(resumeObj, "schoolName", "");
 						post = JsonParamUtil.optString(resumeObj, "post", "");

@@ -76,8 +76,8 @@ public class VideoInterviewModel extends ShareInfoModel {
             if (!success)
                 return null;
 
-            JSONObject content = JsonParamUtil.optJSONObject(json, "content", (JSONObject) null);
-            JSONArray list = JsonParamUtil.optJSONArray(content, "list", (JSONArray) null);
+            JSONObject content = JsonParamUtil.optJSONObject(json, "content", null);
+            JSONArray list = JsonParamUtil.optJSONArray(content, "list", null);
 
             videolist = new LinkedList<Map<String, Object>>();
 
@@ -116,7 +116,7 @@ public class VideoInterviewModel extends ShareInfoModel {
                 String talResumeId = JsonParamUtil.optString(obj, "talResumeId", "");
 
                 //简历详情信息
-                JSONObject resume = JsonParamUtil.optJSONObject(obj, "resume", (JSONObject) null);
+                JSONObject resume = JsonParamUtil.optJSONObject(obj, "resume", null);
                 String s_eduBackground = JsonParamUtil.optString(resume, "s_eduBackground", "");
                 String schoolName = JsonParamUtil.optString(resume, "schoolName", "");
                 String post = JsonParamUtil.optString(resume, "post", "");

@@ -69,8 +69,8 @@ public class VideoIviewListModel extends ShareInfoModel {
 			JSONObject obj = new JSONObject(res);
 			boolean success = JsonParamUtil.optBoolean(obj, "success", false);
 			if (success) {
-				JSONObject content = JsonParamUtil.optJSONObject(obj, "content", (JSONObject)null);
-				JSONArray jList = JsonParamUtil.optJSONArray(content, "list", (JSONArray)null);
+				JSONObject content = JsonParamUtil.optJSONObject(obj, "content", null);
+				JSONArray jList = JsonParamUtil.optJSONArray(content, "list", null);
 				list = new LinkedList<Map<String, Object>>();
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject object = jList.getJSONObject(i);
