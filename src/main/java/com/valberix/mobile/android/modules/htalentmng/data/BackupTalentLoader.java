@@ -90,7 +90,6 @@ public class BackupTalentLoader extends BaseHttpModel{
                     String expSalary = obj.optString("talSalary_transed");
                     Drawable statusImage = null;
                     String statue = obj.optString("talHandleState");
-                    obj.optString("hrInternalState_transed");
                     Drawable sexImage = context.getResources().getDrawable(R.drawable.sex_man);
                     if("1".equals(sex)){sexImage = context.getResources().getDrawable(R.drawable.sex_woman);}
                     if("3".equals(statue)){statusImage = context.getResources().getDrawable(R.drawable.entryed);}

@@ -91,13 +91,11 @@ public class ResumeFilterLoader extends BaseHttpModel {
                     String curPost = obj.optString("talNowPosition_transed");
                     String expPost = obj.optString("talPost_transed");
                     String expSalary = obj.optString("talSalary_transed");
-                    obj.optString("hrInternalState_transed");
                     String jobAddr = obj.optString("talWorkcity_transed");
                     String exception = obj.optString("talWorklife_transed");
                     String interStatue=obj.optString("hrInternalState");
                     String chanceSource=obj.optString("chanceSource");
                     String logs = obj.optString("recommendLog_transed");
-                    obj.optString("recdUserName");
                     String sendPost=obj.optString("postName_transed");
                     String telentId=obj.optString("talUserId");
                     long date = obj.optLong("createTime");

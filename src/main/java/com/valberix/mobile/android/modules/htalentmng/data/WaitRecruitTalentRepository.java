@@ -86,7 +86,6 @@ public class WaitRecruitTalentRepository extends BaseHttpModel {
                     if (jobj.getBoolean("success")) {
                             JSONObject content = jobj.getJSONObject("content");
                             JSONArray jArray = content.getJSONArray("list");
-                            jArray.length();
                             JSONObject obj = null;
                             Map<String, Object> map = null;
                             for (int i = 0; i < jArray.length(); i++) {
@@ -111,7 +110,6 @@ public class WaitRecruitTalentRepository extends BaseHttpModel {
                                     // Filled from the same field as sendPost, so both keys always
                                     // hold the same text.
                                     String postOrStatus = obj.optString("postName_transed");
-                                    obj.optString("talResumeId");
                                     String talUserId = obj.optString("talUserId");
                                     String id = obj.optString("id");
                                     String postId = obj.optString("postId");

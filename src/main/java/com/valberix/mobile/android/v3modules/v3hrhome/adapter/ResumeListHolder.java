@@ -98,7 +98,6 @@ public class ResumeListHolder extends CommonListHolder {
         if (map != null) {
             String natureWork = ValueConverter.asString(map.get("natureWork"));
             String isHot = ValueConverter.asString(map.get("isHot"));
-            ValueConverter.asString(map.get("talTagStr"));
             String videoPath = ValueConverter.asString(map.get("videoPath"));
             String fmtPubTime = ValueConverter.asString(map.get("fmtPubTime"));
 

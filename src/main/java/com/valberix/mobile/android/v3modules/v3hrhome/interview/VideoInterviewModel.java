@@ -90,27 +90,14 @@ public class VideoInterviewModel extends ShareInfoModel {
                 String aswVideoCover1 = JsonParamUtil.optString(obj, "aswVideoCover1", "");
                 String aswVideoCover2 = JsonParamUtil.optString(obj, "aswVideoCover2", "");
                 String aswVideoCover3 = JsonParamUtil.optString(obj, "aswVideoCover3", "");
-                JsonParamUtil.optString(obj, "aswVideoId1", "");
-                JsonParamUtil.optString(obj, "aswVideoId2", "");
-                JsonParamUtil.optString(obj, "aswVideoId3", "");
                 String iviewEndTime = JsonParamUtil.optString(obj, "iviewEndTime", "");
-                JsonParamUtil.optString(obj, "entpId", "");
-                JsonParamUtil.optString(obj, "entpName", "");
-                JsonParamUtil.optString(obj, "hrHandleState", "");
-                JsonParamUtil.optString(obj, "hrUserId", "");
-                JsonParamUtil.optString(obj, "hrUserName", "");
                 String id = JsonParamUtil.optString(obj, "id", "");
                 String postId = JsonParamUtil.optString(obj, "postId", "");
                 String postName = JsonParamUtil.optString(obj, "postName", "");
                 String question1 = JsonParamUtil.optString(obj, "question1", "");
                 String question2 = JsonParamUtil.optString(obj, "question2", "");
                 String question3 = JsonParamUtil.optString(obj, "question3", "");
-                JsonParamUtil.optString(obj, "recruitCode", "");
                 String recruitId = JsonParamUtil.optString(obj, "recruitId", "");
-                JsonParamUtil.optString(obj, "s_state", "");
-                JsonParamUtil.optString(obj, "serviceCurrTime", "");
-                JsonParamUtil.optString(obj, "state", "");
-                JsonParamUtil.optString(obj, "talHandleState", "");
                 String talUserId = JsonParamUtil.optString(obj, "talUserId", "");
 
                 String talResumeId = JsonParamUtil.optString(obj, "talResumeId", "");
