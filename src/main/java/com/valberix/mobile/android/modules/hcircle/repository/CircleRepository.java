@@ -50,7 +50,7 @@ public class CircleRepository extends BaseHttpModel {
 		
 
 		circles = parseCircles(circle);
-		return circles != null ? circles : null;
+		return circles;
 	}
 
 	private List<Map<String, Object>> parseCircles(String jesonText) {

@@ -94,7 +94,7 @@ public class BackupTalentLoader extends BaseHttpModel{
                     if("1".equals(sex)){sexImage = context.getResources().getDrawable(R.drawable.sex_woman);}
                     if("3".equals(statue)){statusImage = context.getResources().getDrawable(R.drawable.entryed);}
                     else if("5".equals(statue)){statusImage = context.getResources().getDrawable(R.drawable.no_fit);}
-                     else if("6".equals(statue)){String statues="人才储备";map.put("postOrStatus",statues);}
+                     else if("6".equals(statue)){map.put("postOrStatus","人才储备");}
                     if (TextUtils.isEmpty(ivImage)) {ivImage = "default_headpic";}
                     System.out.println("historystatue"+statue);
                     String jobAddr = obj.optString("talWorkcity_transed");

@@ -111,7 +111,7 @@ public class PushTalentRepository extends BaseHttpModel {
         }
         String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .put("resumeid", resumeId)
-                .put("leaderIds", leaderIds.toString()).toString();
+                .put("leaderIds", leaderIds).toString();
         String jsonText = HttpUtil.post(path, param);
         return StringUtils.isEmpty(jsonText) ? null
                 : parseResponse(jsonText);
@@ -137,7 +137,7 @@ public class PushTalentRepository extends BaseHttpModel {
         String param = RequestParams2.create()
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
                 .put("chanceId", chanceId)
-                .put("leaderIds", leaderIds.toString()).toString();
+                .put("leaderIds", leaderIds).toString();
         String jsonText = HttpUtil.post(path, param);
         return StringUtils.isEmpty(jsonText) ? null
                 : parseResponse(jsonText);

@@ -104,27 +104,25 @@ public class ExpectResumeModel extends ShareInfoModel {
 				// With fewer than 4 main rows, the main rows are added first and the flag is set
 				// only afterwards. Only the recommended rows appended later get an expect_tag key.
 				if (listArray.length() < 4) {
-					ExpectResumeModel.this.addResumeItems(list, listArray);
+					addResumeItems(list, listArray);
 					
 					showingRecommend = true;
 					listArrayTuijian = fetchRecommendResumes();
 					recommendPage++;
 				} else {
 					showingRecommend = false;
-					ExpectResumeModel.this.addResumeItems(list, listArray);
+					addResumeItems(list, listArray);
 				}
 				
 				// 将应聘信息的json数组存到缓存中
 				if (currentPage == 1) {
-					String fmt = "getFreshData";
-					String paramStr = "101";
-					String key = this.getLocalKey(fmt, new String[] { paramStr });
+					String key = this.getLocalKey("getFreshData", new String[] { "101" });
 					this.storeToLocalWithUserFlag(key, listArray.toString());
 				}
 				// The recommended array is null when its request failed, and then only the main
 				// rows are returned.
 				if (listArrayTuijian != null) {
-					ExpectResumeModel.this.addResumeItems(list, listArrayTuijian);
+					addResumeItems(list, listArrayTuijian);
 				}
 			} else {
 				list = null;
@@ -328,9 +326,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 	 * cached text is not a valid JSON array.
 	 */
 	public List<Map<String, Object>> getApplication() {
-		String fmt = "getFreshData";
-		String paramStr = "101";
-		String key = this.getLocalKey(fmt, new String[] { paramStr });
+		String key = this.getLocalKey("getFreshData", new String[] { "101" });
 		String resume_string = this.getFromLocalWithUserFlag(key);
 		List<Map<String, Object>> list = null;
 		if (resume_string != null) {
