@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 import com.valberix.mobile.android.aframe.util.StringUtils;
@@ -109,7 +110,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		@Override
 		public void onContact(View v) {
 			if(!showVideo){
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 				return;
 			}else{
 			  // phoneNumber is a field that is overwritten on every contact tap. The call button
@@ -149,7 +150,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		@Override
 		public void onSuitable(View v) {
 			if(!showVideo){
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 				return;
 			}else{
 				// Marks the chance from initData as suitable; the network call runs off the main
@@ -162,7 +163,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		@Override
 		public void onUnsuitable(View v) {
 			if (!showVideo) {
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 			}else{
 				new MarkMisFitTask().execute();
 			}
@@ -172,7 +173,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		@Override
 		public void onEntered(View v) {
 			if (!showVideo) {
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 			}else{
 				new MarkEnteredTask().execute();
 			}
@@ -181,7 +182,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		@Override
 		public void onFirstSelect(View v) {
 			if (!showVideo) {
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 			}else{
 				new ConfirmTask().execute();
 			}
@@ -190,7 +191,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		@Override
 		public void onRecommend(View v) {
 			if (!showVideo) {
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 			}else{
 				Intent intent = new Intent(fragment.getActivity(),PushTalentActivity.class);
 				// chanceId and resumeId are forwarded unchanged from this screen's own launch
@@ -205,7 +206,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		public void onInterview(View v) {
 
 			if (!showVideo) {
-				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", 0);
+				ToastUtils.show(mFrameActivity, "亲，请先上传营业执照和企业视频，并且完成审核", Toast.LENGTH_SHORT);
 			}else{
 				if (chanceId == null) {System.out.println("XXXXXXXXXXXXXXXXXXXXXX");}
 				if ("null".equals(chanceId)) {System.out.println("YYYYYYYYYYYYYYYYYYY");}
@@ -242,9 +243,9 @@ public class TalentDetailFragment extends TalentResumeFragment {
 				// Both outcomes show the server's msg text, so the wording comes entirely from the
 				// response.
 				if (success) {
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				} else {
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -269,10 +270,10 @@ public class TalentDetailFragment extends TalentResumeFragment {
 				Boolean success = ValueConverter.asBoolean(response.get("success"));
 				// On success a fixed text is shown; on failure the server's msg is shown.
 				if (success) {
-					ToastUtils.show(mFrameActivity, "成功", 0);
+					ToastUtils.show(mFrameActivity, "成功", Toast.LENGTH_SHORT);
 				} else {
 					String msg = ValueConverter.asString(response.get("msg"));
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -297,13 +298,13 @@ public class TalentDetailFragment extends TalentResumeFragment {
 			if (response != null) {
 				Boolean success = ValueConverter.asBoolean(response.get("success"));
 				if (success) {
-					ToastUtils.show(mFrameActivity, "标记为已入职", 0);
+					ToastUtils.show(mFrameActivity, "标记为已入职", Toast.LENGTH_SHORT);
 				} else {
 					String msg = ValueConverter.asString(response.get("msg"));
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
-				ToastUtils.show(mFrameActivity, "操作不成功", 0);
+				ToastUtils.show(mFrameActivity, "操作不成功", Toast.LENGTH_SHORT);
 			}
 
 		}
@@ -324,15 +325,15 @@ public class TalentDetailFragment extends TalentResumeFragment {
 				Boolean success = ValueConverter.asBoolean(response.get("success"));
 				// A missing success value counts as failure.
 				if (success != null && success) {
-					ToastUtils.show(mFrameActivity, "标记为不合适", 0);
+					ToastUtils.show(mFrameActivity, "标记为不合适", Toast.LENGTH_SHORT);
 					// The option bar is only updated once the server confirms the change.
 					optionFragment.setMakeMisFit();
 				} else {
 					String msg = ValueConverter.asString(response.get("msg"));
-					ToastUtils.show(mFrameActivity, msg, 0);
+					ToastUtils.show(mFrameActivity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
-				ToastUtils.show(mFrameActivity, "操作不成功", 0);
+				ToastUtils.show(mFrameActivity, "操作不成功", Toast.LENGTH_SHORT);
 			}
 
 		}
