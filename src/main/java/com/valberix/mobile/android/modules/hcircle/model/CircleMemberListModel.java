@@ -40,7 +40,7 @@ public class CircleMemberListModel extends DataAdapter{
 	
 	@Override
 	protected List<Map<String, Object>> getData() {
-		circleId = (String) getParam("circleId");
+		circleId = getParam("circleId");
 		return repository.loadMembers(circleId);
 	}
 	@Override

@@ -46,9 +46,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 		
 		// Read again on each load so a changed parameter takes effect.
 		actionUri = getParam("navActionUri");
-		List<Map<String, Object>> list=dataSource.loadNextPage(actionUri);
-		
-		return list;
+		return dataSource.loadNextPage(actionUri);
 	}
 
 	@Override
@@ -56,8 +54,7 @@ public class FindTalentNearbyAdapter extends DataAdapter {
 		
 		actionUri = getParam("navActionUri");
 		
-		List<Map<String, Object>> list=dataSource.loadFirstPage(actionUri);
-		return list;
+		return dataSource.loadFirstPage(actionUri);
 	}
 
 	@Override

@@ -49,8 +49,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     	queryText = getParam("queryText");
     	cityName = getParam("cityName");
 		// City comes first, then query text. refreshList uses the same order.
-		List<Map<String,Object>> list = dataSource.loadNextPage(cityName,queryText);
-        return list;
+		return dataSource.loadNextPage(cityName,queryText);
     }
 
     @Override
@@ -58,8 +57,7 @@ public class FindTalentSearchAdapter extends DataAdapter {
     	
     	cityName = getParam("cityName");
     	queryText = getParam("queryText");
-    	List<Map<String,Object>> list = dataSource.loadFirstPage(cityName,queryText);
-        return list;
+    	return dataSource.loadFirstPage(cityName,queryText);
     }
 
     @Override

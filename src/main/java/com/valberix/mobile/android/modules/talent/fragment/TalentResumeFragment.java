@@ -481,7 +481,6 @@ public class TalentResumeFragment extends BaseFrameFragment {
                 Map<String, Object> map = (Map)object;
                 String dUserName = ValueConverter.asString(map.get("dUserName"));
                 String dUserMobile = ValueConverter.asString(map.get("dUserMobile"));
-                mFrameActivity.getSM();
                 BaseApplication.getLoginUser().setUserName(dUserName);
                 BaseApplication.getLoginUser().setUserMobile(dUserMobile);
                 BaseFrameFragment leftFragment = getFromActivity("main_talent_left");
