@@ -47,20 +47,20 @@ public class CircleMemberRepository extends BaseHttpModel {
 		}
 
 		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).toString();
-        String jesonText = HttpUtil.post(url, param);
+        String jsonText = HttpUtil.post(url, param);
 		
 
-		return StringUtils.isEmpty(jesonText) ? null : parseMembers(jesonText);
+		return StringUtils.isEmpty(jsonText) ? null : parseMembers(jsonText);
 
 	}
 
-	private List<Map<String, Object>> parseMembers(String jesonText) {
+	private List<Map<String, Object>> parseMembers(String jsonText) {
 		
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		try {
 
-			JSONObject jsonObject = new JSONObject(jesonText);
+			JSONObject jsonObject = new JSONObject(jsonText);
 			boolean success = jsonObject.getBoolean("success");
 			if (success) {
 				JSONArray jsonArray = jsonObject.getJSONArray("content");
@@ -102,15 +102,15 @@ public class CircleMemberRepository extends BaseHttpModel {
 		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleId", circleId).put("memberUserName", memberName).put("userPasswd", memberPsd).put("memberUser", memberAct).toString();
 
 		
-        String jesonText = HttpUtil.post(url, param);
+        String jsonText = HttpUtil.post(url, param);
 		
 		
 		// 成功时 msg 为空字符串
-		if (!StringUtils.isEmpty(jesonText)) {
+		if (!StringUtils.isEmpty(jsonText)) {
 			try {
-				String success = new JSONObject(jesonText).getString("msg");
+				String msg = new JSONObject(jsonText).getString("msg");
 
-				if ("".equals(success))
+				if ("".equals(msg))
 					opResult = true;
 			} catch (JSONException e) {
 				e.printStackTrace();

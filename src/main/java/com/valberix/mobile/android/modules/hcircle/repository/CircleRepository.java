@@ -45,22 +45,22 @@ public class CircleRepository extends BaseHttpModel {
 	public List<Map<String, Object>> fetchCircles(int pageNow, int pageSize) {
 		String url = "http://app.service.example/mobile/user/circle/getHrCircleList.json";
 		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).toString();
-        String circle = HttpUtil.post(url, param);
+        String jsonText = HttpUtil.post(url, param);
         
 		
 
-		circles = parseCircles(circle);
+		circles = parseCircles(jsonText);
 		return circles;
 	}
 
-	private List<Map<String, Object>> parseCircles(String jesonText) {
-		if (TextUtils.isEmpty(jesonText))
+	private List<Map<String, Object>> parseCircles(String jsonText) {
+		if (TextUtils.isEmpty(jsonText))
 			return null;
 
 		circles = new ArrayList<Map<String, Object>>();
 
 		try {
-			JSONObject jObj = new JSONObject(jesonText);
+			JSONObject jObj = new JSONObject(jsonText);
 			boolean success = jObj.optBoolean("success", false);
 
 			if (!success)
@@ -112,12 +112,12 @@ public class CircleRepository extends BaseHttpModel {
 
 		String param = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("circleName", circleName).toString();
 		
-		String jesonText = HttpUtil.post(url, param);
+		String jsonText = HttpUtil.post(url, param);
 		try {
-			if (!TextUtils.isEmpty(jesonText)) {
-				String success = new JSONObject(jesonText).optString("msg");
+			if (!TextUtils.isEmpty(jsonText)) {
+				String msg = new JSONObject(jsonText).optString("msg");
 
-				if ("成功！".equals(success))
+				if ("成功！".equals(msg))
 					opResult = true;
 			}
 		} catch (JSONException e) {
