@@ -81,13 +81,13 @@ public class ResumeFilterLoader extends BaseHttpModel {
                 JSONObject content = jobj.getJSONObject("content");
                 JSONArray jArray = content.getJSONArray("list");
                 for (int i = 0; i < jArray.length(); i++) {
-                    Drawable sex= context.getResources().getDrawable(R.drawable.sex_man);
+                    Drawable sexImage= context.getResources().getDrawable(R.drawable.sex_man);
                     Map<String, Object> map = new HashMap<String, Object>();
                     JSONObject obj = (JSONObject) jArray.get(i);
                     String id=obj.optString("id");
                     String ivImage = obj.optString("talPic_transed");
                     String name = obj.optString("talName_transed");
-                    String sexImage = obj.optString("talSex");
+                    String sex = obj.optString("talSex");
                     String curPost = obj.optString("talNowPosition_transed");
                     String expPost = obj.optString("talPost_transed");
                     String expSalary = obj.optString("talSalary_transed");
@@ -105,7 +105,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
                         map.put("statusImage",statusImage);
                     }
                     String postId=obj.optString("postId_transed");
-                    if("1".equals(sexImage)){sex = context.getResources().getDrawable(R.drawable.sex_woman);}
+                    if("1".equals(sex)){sexImage = context.getResources().getDrawable(R.drawable.sex_woman);}
                     if (TextUtils.isEmpty(ivImage)) {
                         map.put("ivImage",context.getResources().getDrawable(R.drawable.default_headpic));
                     } else {
@@ -115,7 +115,7 @@ public class ResumeFilterLoader extends BaseHttpModel {
                     map.put("postOrStatus",obj.optString("belowStatus"));
                     map.put("id",id);
                     map.put("name", name);
-                    map.put("sexImage", sex);
+                    map.put("sexImage", sexImage);
                     map.put("expPost", expPost);
                     map.put("curPost", curPost);
                     map.put("expSalary", expSalary);

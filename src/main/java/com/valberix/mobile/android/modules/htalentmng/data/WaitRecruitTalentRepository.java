@@ -149,8 +149,8 @@ public class WaitRecruitTalentRepository extends BaseHttpModel {
                                     list.add(map);
                             }
                     }
-            } catch (JSONException e1) {
-                    e1.printStackTrace();
+            } catch (JSONException e) {
+                    e.printStackTrace();
             }
             return list;
     }
