@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TalentFilterAdapter extends FragmentModel {
-    private PushTalentRepository talentFilterLoader;
+    private PushTalentRepository pushTalentRepository;
 
     public TalentFilterAdapter(Fragment fragment) {
         super(fragment);
@@ -20,27 +20,27 @@ public class TalentFilterAdapter extends FragmentModel {
 
     @Override
     protected void initRepository(Context context) {
-        if (talentFilterLoader == null) {
-            talentFilterLoader = new PushTalentRepository(context);
+        if (pushTalentRepository == null) {
+            pushTalentRepository = new PushTalentRepository(context);
         }
     }
 
-    public List<ExpandGroupItem> getFilterItems() {
-        return talentFilterLoader.buildCircleGroups();
+    public List<ExpandGroupItem> getCircleGroups() {
+        return pushTalentRepository.buildCircleGroups();
     }
 
-    public Map<String, Object> getFilterParams(List<String> checkedChildren) {
+    public Map<String, Object> pushToCheckedMembers(List<String> checkedChildren) {
         String chanceId = getParam("chanceId");
         String resumeId = getParam("resumeId");
         return TextUtils.isEmpty(chanceId) ?
-                getResumeFilter(checkedChildren, resumeId) : getChanceFilter(checkedChildren, chanceId);
+                pushToLeaders(checkedChildren, resumeId) : joinCircle(checkedChildren, chanceId);
     }
 
-    public Map<String, Object> getChanceFilter(List<String> checkedChildren, String chanceId) {
-        return talentFilterLoader.joinCircle(checkedChildren, chanceId);
+    public Map<String, Object> joinCircle(List<String> checkedChildren, String chanceId) {
+        return pushTalentRepository.joinCircle(checkedChildren, chanceId);
     }
 
-    private Map<String, Object> getResumeFilter(List<String> checkedChildren, String resumeId) {
-        return talentFilterLoader.pushToLeaders(checkedChildren, resumeId);
+    private Map<String, Object> pushToLeaders(List<String> checkedChildren, String resumeId) {
+        return pushTalentRepository.pushToLeaders(checkedChildren, resumeId);
     }
 }

@@ -119,7 +119,7 @@ public class PushTelentFragment extends BaseFrameFragment implements ExpandableL
 
 			@Override
 			protected void doInBackground() {
-				loaded = filterAdapter.getFilterItems();
+				loaded = filterAdapter.getCircleGroups();
 			}
 
 			@Override
@@ -149,7 +149,7 @@ public class PushTelentFragment extends BaseFrameFragment implements ExpandableL
 
 			@Override
 			protected void doInBackground() {
-				result = filterAdapter.getFilterParams(new ArrayList<String>(checked));
+				result = filterAdapter.pushToCheckedMembers(new ArrayList<String>(checked));
 			}
 
 			@Override
