@@ -155,7 +155,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 			}else{
 				// Marks the chance from initData as suitable; the network call runs off the main
 				// thread.
-				LoadChanceTask task = new LoadChanceTask();
+				MarkSuitableTask task = new MarkSuitableTask();
 				task.execute();
 			}
 		}
@@ -222,7 +222,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		}
 	}
 
-	private class LoadChanceTask extends AsyncTask<Void, Void, Void> {
+	private class MarkSuitableTask extends AsyncTask<Void, Void, Void> {
 		private Map<String, Object> response;
 
 		@Override
@@ -292,7 +292,7 @@ public class TalentDetailFragment extends TalentResumeFragment {
 		}
 
 		/**
-		 * Unlike LoadChanceTask, a null response here still gives the user a failure toast.
+		 * Unlike MarkSuitableTask, a null response here still gives the user a failure toast.
 		 */
 		protected void onPostExecute(Void result) {
 			if (response != null) {
