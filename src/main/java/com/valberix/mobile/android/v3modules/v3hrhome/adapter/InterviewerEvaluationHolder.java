@@ -150,7 +150,7 @@ public class InterviewerEvaluationHolder extends DataAdapter {
 
 			@Override
 			protected void doInBackground() {
-				result = dataSource.putStoreValue(ValueConverter.asString(map.get("recruitId")), ValueConverter.asString(map.get("talResumeId")));
+				result = dataSource.markUnsuitable(ValueConverter.asString(map.get("recruitId")), ValueConverter.asString(map.get("talResumeId")));
 			}
 
 			@Override

@@ -36,7 +36,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 	 */
 	private int currentPage = 1;
 
-	private int pageSize2 = 10;
+	private int mainPageSize = 10;
 
 	/**列表数据少于4条时递增的推荐人才页码*/
 	private int recommendPage = 1;
@@ -73,7 +73,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 		String url = "https://app.valberix.com/mobile/mod205/search/resume/listExpectResume.do";
 		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
-				.put("pageNow", currentPage).put("pagePerRow", pageSize2);
+				.put("pageNow", currentPage).put("pagePerRow", mainPageSize);
 		String res = HttpUtil.post(url, params.toString());
 
 		// An empty response gives null. The caller cannot tell this apart from a failed parse,

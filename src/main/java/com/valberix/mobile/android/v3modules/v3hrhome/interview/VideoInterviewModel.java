@@ -165,7 +165,7 @@ public class VideoInterviewModel extends ShareInfoModel {
      * 标为不合适
      */
 
-    public Map<String, Object> putStoreValue(String recruitId, String resumeid) {
+    public Map<String, Object> markUnsuitable(String recruitId, String resumeid) {
         String url = "http://app.talentsite.example/mobile/mod205/hrRecruit/markNO4VIview.do";
         String content = RequestParams2.create()
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
