@@ -154,17 +154,17 @@ public class RecoveryTalentFragment extends BaiduMapFragment{
 		mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
 
 			@Override
-			public void onMapStatusChangeStart(MapStatus arg0) {
+			public void onMapStatusChangeStart(MapStatus mapStatus) {
 			}
 
 			@Override
-			public void onMapStatusChange(MapStatus arg0) {
+			public void onMapStatusChange(MapStatus mapStatus) {
 			}
 
 			@Override
-			public void onMapStatusChangeFinish(MapStatus arg0) {
-				centerLatlng=arg0.target;
-				LatLngBounds bounds=arg0.bound;
+			public void onMapStatusChangeFinish(MapStatus mapStatus) {
+				centerLatlng=mapStatus.target;
+				LatLngBounds bounds=mapStatus.bound;
 				
 				// search radius in km: center to the north-east corner, at least 1
 				distance=(int) (DistanceUtil.getDistance(centerLatlng, bounds.northeast)/1000);
