@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterviewerHistoryListItemFragment;
 
 import java.util.List;
@@ -22,8 +21,7 @@ public class InterviewHistoryPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int position) {
 		// One page per item, built from that item's map and its position. getItem is only reached
 		// when getCount is above 0.
-		BaseFrameFragment frag = HrVideoInterviewerHistoryListItemFragment.newInstance(items.get(position), position);
-		return frag;
+		return HrVideoInterviewerHistoryListItemFragment.newInstance(items.get(position), position);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
 import com.valberix.mobile.android.v3modules.v3hrhome.fragment.HrVideoInterViewerPostListItemFragment;
 
 import java.util.List;
@@ -22,9 +21,8 @@ public class VideoInterviewPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int position) {
 		// One page per item, and each page gets its own map and position. getItem is only reached
 		// when getCount is above 0.
-		BaseFrameFragment newInstance = HrVideoInterViewerPostListItemFragment
+		return HrVideoInterViewerPostListItemFragment
 				.newInstance(items.get(position), position);
-		return newInstance;
 	}
 
 	@Override
