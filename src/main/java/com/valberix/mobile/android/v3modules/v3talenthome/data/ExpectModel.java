@@ -26,8 +26,8 @@ public class ExpectModel extends ShareInfoModel{
 
     public Map<String, Object> getApplication() {
         String url = "https://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
-        String result = HttpUtil.post(url, obj);
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }
@@ -70,8 +70,8 @@ public class ExpectModel extends ShareInfoModel{
 
     public Map<String, Object> saveExpect(CastRequestParams params) {
         String url = "https://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
-        String result = HttpUtil.post(url, obj);
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }

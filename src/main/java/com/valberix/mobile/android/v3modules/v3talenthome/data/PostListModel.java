@@ -40,8 +40,8 @@ public class PostListModel extends ShareInfoModel {
 
     public List<Map<String, Object>> loadRecomVideos(String userType) {
         String url = "http://app.jobsite.example/mobile/mod205/recom/getRecomVideoList.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).put("userType", userType).toString();
-        String result = HttpUtil.post(url, obj);
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).put("userType", userType).toString();
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }
@@ -77,11 +77,11 @@ public class PostListModel extends ShareInfoModel {
         }
 
         String url = "http://app.jobsite.example/mobile/mod205/search/post/listExpectPost.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", "" + pageNow)
                 .put("pagePerRow", "" + pagePerRow)
                 .toString();
-        String result = HttpUtil.post(url, obj);
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }
@@ -96,8 +96,8 @@ public class PostListModel extends ShareInfoModel {
             JSONObject object = new JSONObject(json);
             boolean status = object.getBoolean("success");
             if (status) {
-                JSONObject jsonObject1 = object.getJSONObject("content");
-                JSONArray listArray = jsonObject1.getJSONArray("list");
+                JSONObject content = object.getJSONObject("content");
+                JSONArray listArray = content.getJSONArray("list");
 
                 if (listArray == null) {
                     return null;
@@ -117,9 +117,9 @@ public class PostListModel extends ShareInfoModel {
 
                     // 正常获取到期望职位
                     String key = getLocalKey("getExpectedPostRefreshData", new String[]{"101"});
-                    String json1 = listArray.toString();
+                    String listJson = listArray.toString();
                     if (pageNow == 1) {
-                        storeToLocalWithUserFlag(key, json1);
+                        storeToLocalWithUserFlag(key, listJson);
                     }
 
                     if (listArrayTuiJian != null) {
@@ -266,18 +266,18 @@ public class PostListModel extends ShareInfoModel {
     private JSONArray requestRecomPosts() {
         JSONArray listArray = null;
         String url = "http://app.jobsite.example/mobile/mod205/search/post/listRecomPost.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", recomPageNow)
                 .put("pagePerRow", recomPagePerRow)
                 .toString();
-        String result = HttpUtil.post(url, obj);
+        String result = HttpUtil.post(url, body);
         if (!StringUtils.isEmpty((CharSequence) result)) {
             try {
                 JSONObject object = new JSONObject(result);
                 boolean status = object.getBoolean("success");
                 if (status) {
-                    JSONObject jsonObject1 = object.getJSONObject("content");
-                    listArray = jsonObject1.getJSONArray("list");
+                    JSONObject content = object.getJSONObject("content");
+                    listArray = content.getJSONArray("list");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -288,8 +288,8 @@ public class PostListModel extends ShareInfoModel {
 
     public Map<String, Object> getApplication() {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewCountC.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
-        String result = HttpUtil.post(url, obj);
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }

@@ -30,9 +30,9 @@ public class VideoIviewDetailModel extends ShareInfoModel {
 
     public Map<String, Object> loadVideoIviewDetail(String id) {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/videoIviewDetailC.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("id", id).toString();
-        String result = HttpUtil.post(url, obj);
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }
@@ -89,9 +89,9 @@ public class VideoIviewDetailModel extends ShareInfoModel {
 
     public Map<String, Object> submitVideoIview(String id) {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/submitVideoIviewC.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("id", id).toString();
-        String result = HttpUtil.post(url, obj);
+        String result = HttpUtil.post(url, body);
         if (StringUtils.isEmpty((CharSequence) result)) {
             return null;
         }

@@ -50,11 +50,11 @@ public class VideoIviewListModel extends ShareInfoModel {
 
     private List<Map<String, Object>> requestVideoIviewList() {
         String url = "https://app.jobsite.example/mobile/mod205/recruit/getVideoIviewListC.do";
-        String obj = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
+        String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("pageNow", pageNow)
                 .put("pagePerRow", pagePerRow)
                 .toString();
-        String result = HttpUtil.post(url, obj);
+        String result = HttpUtil.post(url, body);
 
         List<Map<String, Object>> list = null;
         if (StringUtils.isEmpty((CharSequence) result)) {
@@ -111,21 +111,21 @@ public class VideoIviewListModel extends ShareInfoModel {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Map<String, Object> map = new HashMap<>();
-                        JSONObject object1 = (JSONObject) jsonArray.get(i);
-                        String entpId = JsonParamUtil.optString(object1, "entpId", "");
-                        String entpName = JsonParamUtil.optString(object1, "entpName", "");
-                        String hrUserId = JsonParamUtil.optString(object1, "hrUserId", "");
-                        String hrUserName = JsonParamUtil.optString(object1, "hrUserName", "");
-                        String id = JsonParamUtil.optString(object1, "id", "");
-                        String postId = JsonParamUtil.optString(object1, "postId", "");
-                        String postName = JsonParamUtil.optString(object1, "postName", "");
-                        String recruitCode = JsonParamUtil.optString(object1, "recruitCode", "");
-                        String recruitId = JsonParamUtil.optString(object1, "recruitId", "");
-                        String iviewEndTime = JsonParamUtil.optString(object1, "iviewEndTime", "");
-                        String s_state = JsonParamUtil.optString(object1, "s_state", ""); // 描述
-                        String state = JsonParamUtil.optString(object1, "state", "0");
-                        String talHandleState = JsonParamUtil.optString(object1, "talHandleState", "");
-                        String serviceCurrTime = JsonParamUtil.optString(object1, "serviceCurrTime", ""); // 服务器当前时间
+                        JSONObject item = (JSONObject) jsonArray.get(i);
+                        String entpId = JsonParamUtil.optString(item, "entpId", "");
+                        String entpName = JsonParamUtil.optString(item, "entpName", "");
+                        String hrUserId = JsonParamUtil.optString(item, "hrUserId", "");
+                        String hrUserName = JsonParamUtil.optString(item, "hrUserName", "");
+                        String id = JsonParamUtil.optString(item, "id", "");
+                        String postId = JsonParamUtil.optString(item, "postId", "");
+                        String postName = JsonParamUtil.optString(item, "postName", "");
+                        String recruitCode = JsonParamUtil.optString(item, "recruitCode", "");
+                        String recruitId = JsonParamUtil.optString(item, "recruitId", "");
+                        String iviewEndTime = JsonParamUtil.optString(item, "iviewEndTime", "");
+                        String s_state = JsonParamUtil.optString(item, "s_state", ""); // 描述
+                        String state = JsonParamUtil.optString(item, "state", "0");
+                        String talHandleState = JsonParamUtil.optString(item, "talHandleState", "");
+                        String serviceCurrTime = JsonParamUtil.optString(item, "serviceCurrTime", ""); // 服务器当前时间
 
                         Drawable background;
 
