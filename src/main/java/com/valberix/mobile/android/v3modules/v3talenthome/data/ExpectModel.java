@@ -28,7 +28,7 @@ public class ExpectModel extends ShareInfoModel{
         String url = "https://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
         return parseExpect(result);
@@ -42,7 +42,7 @@ public class ExpectModel extends ShareInfoModel{
             if (status) {
                 map = new HashMap<String, Object>();
 
-                JSONObject content = JsonParamUtil.optJSONObject(object, "content", (JSONObject) null);
+                JSONObject content = JsonParamUtil.optJSONObject(object, "content", null);
                 String expectCity = JsonParamUtil.optString(content, "expectCity", "");
                 String expectSalary = JsonParamUtil.optString(content, "expectSalary", "");
                 String id = JsonParamUtil.optString(content, "id", "");
@@ -72,7 +72,7 @@ public class ExpectModel extends ShareInfoModel{
         String url = "https://app.jobsite.example/mobile/mod205/expect/editMyExpect.do";
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).addParams(params).toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
         Map<String, Object> map = parseResponse(result, "保存成功", "保存失败");

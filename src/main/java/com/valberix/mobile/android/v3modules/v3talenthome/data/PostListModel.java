@@ -42,7 +42,7 @@ public class PostListModel extends ShareInfoModel {
         String url = "http://app.jobsite.example/mobile/mod205/recom/getRecomVideoList.do";
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).put("userType", userType).toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
         return parseRecomVideos(result);
@@ -82,7 +82,7 @@ public class PostListModel extends ShareInfoModel {
                 .put("pagePerRow", "" + pagePerRow)
                 .toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
 
@@ -271,7 +271,7 @@ public class PostListModel extends ShareInfoModel {
                 .put("pagePerRow", recomPagePerRow)
                 .toString();
         String result = HttpUtil.post(url, body);
-        if (!StringUtils.isEmpty((CharSequence) result)) {
+        if (!StringUtils.isEmpty(result)) {
             try {
                 JSONObject object = new JSONObject(result);
                 boolean status = object.getBoolean("success");
@@ -290,7 +290,7 @@ public class PostListModel extends ShareInfoModel {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewCountC.do";
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
 
@@ -317,7 +317,7 @@ public class PostListModel extends ShareInfoModel {
             cache = new PostReadCache(context);
         }
         try {
-            if (StringUtils.isEmpty((CharSequence) json)) {
+            if (StringUtils.isEmpty(json)) {
                 return null;
             } else {
                 JSONArray listArray = new JSONArray(json);

@@ -33,7 +33,7 @@ public class VideoIviewDetailModel extends ShareInfoModel {
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("id", id).toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
         return parseVideoIviewDetail(result);
@@ -46,7 +46,7 @@ public class VideoIviewDetailModel extends ShareInfoModel {
             boolean status = JsonParamUtil.optBoolean(object, "success", false);
             if (status) {
 
-                JSONObject content = JsonParamUtil.optJSONObject(object, "content", (JSONObject) null);
+                JSONObject content = JsonParamUtil.optJSONObject(object, "content", null);
 
                 String entpName = JsonParamUtil.optString(content, "entpName", "");
                 String id = JsonParamUtil.optString(content, "id", "");
@@ -92,7 +92,7 @@ public class VideoIviewDetailModel extends ShareInfoModel {
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token)
                 .put("id", id).toString();
         String result = HttpUtil.post(url, body);
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
             return null;
         }
         Map<String, Object> map = parseResponse(result, "提交面试成功", "提交面试失败");

@@ -57,7 +57,7 @@ public class VideoIviewListModel extends ShareInfoModel {
         String result = HttpUtil.post(url, body);
 
         List<Map<String, Object>> list = null;
-        if (StringUtils.isEmpty((CharSequence) result)) {
+        if (StringUtils.isEmpty(result)) {
 
             if (pageNow == 1) {
 
@@ -88,8 +88,8 @@ public class VideoIviewListModel extends ShareInfoModel {
             if (status) {
                 list = new ArrayList<>();
 
-                JSONObject contentJson = JsonParamUtil.optJSONObject(object, "content", (JSONObject) null);
-                JSONArray jsonArray = JsonParamUtil.optJSONArray(contentJson, "list", (JSONArray) null);
+                JSONObject contentJson = JsonParamUtil.optJSONObject(object, "content", null);
+                JSONArray jsonArray = JsonParamUtil.optJSONArray(contentJson, "list", null);
 
                 if (jsonArray == null) {
                     return list;
@@ -152,7 +152,7 @@ public class VideoIviewListModel extends ShareInfoModel {
                         map.put("state", state);
                         map.put("postName", postName);
                         String remainingTime = ImageOptionHelper.getRemainingTime(iviewEndTime, serviceCurrTime); // 计算截止时间
-                        if (StringUtils.isEmpty((CharSequence) remainingTime)) { remainingTime = "0天0小时结束"; }
+                        if (StringUtils.isEmpty(remainingTime)) { remainingTime = "0天0小时结束"; }
                         map.put("time", remainingTime);
                         map.put("serviceCurrTime", serviceCurrTime);
 

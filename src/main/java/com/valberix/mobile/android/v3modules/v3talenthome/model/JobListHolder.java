@@ -132,7 +132,7 @@ public class JobListHolder extends CommonListHolder {
 						String tag_expect = ValueConverter.asString(getDataList().get(i)
 								.get("tag_expect"));
 						// A null or empty tag_expect uses the plain layout.
-						if (StringUtils.isEmpty((CharSequence) tag_expect)) {
+						if (StringUtils.isEmpty(tag_expect)) {
 							itemView = getInflater().inflate(getLayoutId(), null);
 						} else if (tag_expect.equals("tag_expect0")) {
 							// 第一条期望岗位使用带标题的布局，只显示一次
@@ -185,7 +185,7 @@ public class JobListHolder extends CommonListHolder {
 					String natureWork = (String) data.get("natureWork");
 					String videoPath= (String) data.get("videoPath");
 					String fmtPubTime = (String) data.get("fmtPubTime");
-					if (!StringUtils.isEmpty((CharSequence) entpWeal)) {
+					if (!StringUtils.isEmpty(entpWeal)) {
 						((MultipleTextView) ll_entp_weal).setTextViews(new ArrayList<String>(Arrays.asList(entpWeal.split(","))));
 					}
 					String feedbackTag = (String) data.get("feedbackTag");
@@ -193,7 +193,7 @@ public class JobListHolder extends CommonListHolder {
 					if (iv_video != null)  {
 						// An empty videoPath, or this exact literal, hides iv_video. Any other
 						// value shows it.
-						if (StringUtils.isEmpty((CharSequence) videoPath) || "http://video.example/media/37175/2/u37175c2v138782/u37175c2v138782vs.mp4".equals(videoPath)){
+						if (StringUtils.isEmpty(videoPath) || "http://video.example/media/37175/2/u37175c2v138782/u37175c2v138782vs.mp4".equals(videoPath)){
 							iv_video.setVisibility(View.GONE);
 						}else{
 							iv_video.setVisibility(View.VISIBLE);
@@ -202,13 +202,13 @@ public class JobListHolder extends CommonListHolder {
 					
 					
 					// Null or empty fmtPubTime hides the publish time. Otherwise it is shown.
-					if (StringUtils.isEmpty((CharSequence) fmtPubTime)) {
+					if (StringUtils.isEmpty(fmtPubTime)) {
 						tv_today.setVisibility(View.GONE);
 					}else{
 						tv_today.setVisibility(View.VISIBLE);
 					}
 					
-					if (StringUtils.isEmpty((CharSequence) feedbackTag)) {
+					if (StringUtils.isEmpty(feedbackTag)) {
 						tv_feedback.setVisibility(View.GONE);
 					}else{
 						tv_feedback.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class JobListHolder extends CommonListHolder {
 					
 					// When natureWork is empty, or matches none of the three literals, the icon
 					// keeps the visibility from the layout.
-					if (!StringUtils.isEmpty((CharSequence) natureWork)) {
+					if (!StringUtils.isEmpty(natureWork)) {
 						// The first literal hides the icon. The other two show it with their own
 						// drawables.
 						if ("\u5168\u804c".equals(natureWork)) {

@@ -32,7 +32,7 @@ public class HrAuthQuery extends BaseHttpModel {
         String url = "https://app.jobsite.example/mobile/mod205/entp/hrAuthedEntp.do";
         String responseStr = HttpUtil.post(url, paramStr);
 
-        return StringUtils.isEmpty((CharSequence) responseStr) ? null : parseResponse(responseStr);
+        return StringUtils.isEmpty(responseStr) ? null : parseResponse(responseStr);
     }
 
     private Map<String, Object> parseResponse(String responseStr) {

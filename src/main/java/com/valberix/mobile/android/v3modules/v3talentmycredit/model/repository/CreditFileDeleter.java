@@ -33,7 +33,7 @@ public class CreditFileDeleter extends ShareInfoModel {
 
         String response = HttpUtil.post(url, paramStr);
 
-        return StringUtils.isEmpty((CharSequence) response) ? null : parseDeleteResult(response);
+        return StringUtils.isEmpty(response) ? null : parseDeleteResult(response);
     }
 
     private Map<String, Object> parseDeleteResult(String response) {

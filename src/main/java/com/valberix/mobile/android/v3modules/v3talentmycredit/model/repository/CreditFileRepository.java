@@ -28,7 +28,7 @@ public class CreditFileRepository extends ShareInfoModel {
                 new String[] { creditCode });
         String response = getFromLocalWithUserFlag(localKey);
 
-        return StringUtils.isEmpty((CharSequence) response) ? null : parseCreditFile(response);
+        return StringUtils.isEmpty(response) ? null : parseCreditFile(response);
     }
 
     public Map<String, Object> fetchCreditFile(String creditCode) {
@@ -46,7 +46,7 @@ public class CreditFileRepository extends ShareInfoModel {
         String localKey = getLocalKey("getData", new String[] { creditCode });
         storeToLocalWithUserFlag(localKey, response);
 
-        return StringUtils.isEmpty((CharSequence) response) ? null : parseCreditFile(response);
+        return StringUtils.isEmpty(response) ? null : parseCreditFile(response);
     }
 
     private Map<String, Object> parseCreditFile(String response) {

@@ -25,7 +25,7 @@ public class CreditScoreRepository extends ShareInfoModel {
         String localKey = getLocalKey("getData", null);
         String response = getFromLocalWithUserFlag(localKey);
 
-        return !StringUtils.isEmpty((CharSequence) response) ? parseScore(response) : null;
+        return !StringUtils.isEmpty(response) ? parseScore(response) : null;
     }
 
     public Map<String, Object> fetchScore() {
@@ -42,7 +42,7 @@ public class CreditScoreRepository extends ShareInfoModel {
         String localKey = getLocalKey("getData", null);
         storeToLocalWithUserFlag(localKey, response);
 
-        return !StringUtils.isEmpty((CharSequence) response) ? parseScore(response)
+        return !StringUtils.isEmpty(response) ? parseScore(response)
                 : null;
     }
 
