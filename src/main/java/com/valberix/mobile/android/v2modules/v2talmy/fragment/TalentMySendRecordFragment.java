@@ -131,7 +131,7 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
             @Override
             protected void doInBackground() {
                 // Runs off the UI thread. onPostExecute reads the stored result afterwards.
-                result = talentMySendRecordAdapter.getRecordById(chanceId);
+                result = talentMySendRecordAdapter.deleteRecord(chanceId);
             }
         }.execute();
     }

@@ -9,19 +9,19 @@ import com.valberix.mobile.android.aframe.model.list.DataAdapter;
 import com.valberix.mobile.android.common.fragment.task.BackgroundTask;
 
 /**
- * A plain list: the list view getLayoutId names shows getDataAdapter's items, loaded in the
+ * A plain list: the list view getListViewId names shows getDataAdapter's items, loaded in the
  * background when the view is built and again at refreshData. The subclass hears item clicks.
  */
 public abstract class BaseSimpleListFragment extends BaseFrameFragment implements AdapterView.OnItemClickListener {
 
 	/** The id of the list view in the layout. */
-	protected abstract int getLayoutId();
+	protected abstract int getListViewId();
 
 	protected abstract DataAdapter getDataAdapter();
 
 	@Override
 	protected void initWidget(View view) {
-		((ListView) view.findViewById(getLayoutId())).setAdapter(getDataAdapter());
+		((ListView) view.findViewById(getListViewId())).setAdapter(getDataAdapter());
 		refreshData();
 	}
 

@@ -31,7 +31,7 @@ public class SearchHistorySimpleListFragment extends BaseSimpleListFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getListViewId() {
         return R.id.lv_list;
     }
 
@@ -39,7 +39,7 @@ public class SearchHistorySimpleListFragment extends BaseSimpleListFragment {
     protected void initWidget(View view) {
         super.initWidget(view);
         ListView lv_list = (ListView) view.findViewById(R.id.lv_list);
-        // Item clicks are wired here on the same lv_list that getLayoutId names.
+        // Item clicks are wired here on the same lv_list that getListViewId names.
         lv_list.setOnItemClickListener(this);
     }
 

@@ -97,7 +97,7 @@ public class TalentJobExpectFragment extends BaseFrameFragment {
 
 			@Override
 			protected void doInBackground() {
-				result = model.buildQuery(params);
+				result = model.saveExpect(params);
 			}
 
 			@Override

@@ -78,7 +78,7 @@ public class TalentVideoInterviewInfoFragment extends BaseFrameFragment {
 
 			@Override
 			protected void doInBackground() {
-				result = model.getDetail();
+				result = model.submitInterview();
 			}
 
 			@Override

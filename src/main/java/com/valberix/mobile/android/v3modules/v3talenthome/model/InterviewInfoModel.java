@@ -27,7 +27,7 @@ public class InterviewInfoModel extends BaseFragmentModel {
 	 * @param fragment 对应的fragment
 	 */
 	public InterviewInfoModel(Fragment fragment) {
-		// The repository is set in initRepository. getData and getDetail both need it.
+		// The repository is set in initRepository. getData and submitInterview both need it.
 		super(fragment);
 	}
 
@@ -76,7 +76,7 @@ public class InterviewInfoModel extends BaseFragmentModel {
 	 */
 	@Override
 	protected Map<String, Object> getData() {
-		// The same "id" param drives both the detail load here and the submission in getDetail.
+		// The same "id" param drives both the detail load here and the submission in submitInterview.
 		String id = getParam("id");
 		return repository.loadVideoIviewDetail(id);
 	}
@@ -86,10 +86,9 @@ public class InterviewInfoModel extends BaseFragmentModel {
 	 * 接口调用
 	 * @return Map
 	 */
-	public Map<String, Object> getDetail() {
+	public Map<String, Object> submitInterview() {
 		String id = getParam("id");
-		// Despite the method name, this calls submitVideoIview for the current id and returns its
-		// result map.
+		// Calls submitVideoIview for the current id and returns its result map.
 		return repository.submitVideoIview(id);
 	}
 }

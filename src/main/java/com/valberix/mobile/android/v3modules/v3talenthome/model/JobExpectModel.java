@@ -67,7 +67,7 @@ public class JobExpectModel extends BaseFragmentModel {
 	 */
 	@Override
 	protected void initRepository(Context context) {
-		// getData and buildQuery use this repository, so it must be set before either runs.
+		// getData and saveExpect use this repository, so it must be set before either runs.
 		repository = new ExpectModel(context);
 	}
 
@@ -88,7 +88,7 @@ public class JobExpectModel extends BaseFragmentModel {
 	 * @param request 参数对象
 	 * @return Map
 	 */
-	public Map<String, Object> buildQuery(CastRequestParams request) {
+	public Map<String, Object> saveExpect(CastRequestParams request) {
 		// Passes the request straight to saveExpect and returns that call's result map unchanged.
 		return repository.saveExpect(request);
 	}

@@ -56,7 +56,7 @@ public class TalentMySendRecordAdapter extends DataAdapter {
 	}
 
 	/** Deletes the application with this id; the answer (success, msg), null when there was none. */
-	public Map<String, Object> getRecordById(String id) {
+	public Map<String, Object> deleteRecord(String id) {
 		return repository.deleteRecord(id);
 	}
 }
