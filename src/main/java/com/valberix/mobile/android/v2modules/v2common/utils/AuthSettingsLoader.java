@@ -46,7 +46,7 @@ public class AuthSettingsLoader {
             @Override
             protected void doInBackground() {
                 AuthSettingsRequest authorityRequest = new AuthSettingsRequest(context);
-                authorityMap = authorityRequest.getApplication();
+                authorityMap = authorityRequest.loadSettings();
             }
         }.execute();
     }
@@ -61,7 +61,7 @@ public class AuthSettingsLoader {
             super(context);
         }
 
-        public Map<String,Object> getApplication() {
+        public Map<String,Object> loadSettings() {
             // The request is built from the current BaseApplication userId and sessionId.
             String param = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.sessionId).toString();
             String url = "https://app.example/mobile/mod200/auth/talAuthSet.do";

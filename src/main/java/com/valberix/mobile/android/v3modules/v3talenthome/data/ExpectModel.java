@@ -24,7 +24,7 @@ public class ExpectModel extends ShareInfoModel{
         super(context);
     }
 
-    public Map<String, Object> getApplication() {
+    public Map<String, Object> loadExpect() {
         String url = "https://app.jobsite.example/mobile/mod205/expect/getMyExpect.do";
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, body);

@@ -286,7 +286,7 @@ public class PostListModel extends ShareInfoModel {
         return listArray;
     }
 
-    public Map<String, Object> getApplication() {
+    public Map<String, Object> loadVideoIviewCount() {
         String url = "http://app.jobsite.example/mobile/mod205/recruit/getVideoIviewCountC.do";
         String body = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.token).toString();
         String result = HttpUtil.post(url, body);

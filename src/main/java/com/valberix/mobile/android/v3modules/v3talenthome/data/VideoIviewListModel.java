@@ -34,7 +34,7 @@ public class VideoIviewListModel extends ShareInfoModel {
         super(context);
     }
 
-    public List<Map<String, Object>> getApplication() {
+    public List<Map<String, Object>> refreshVideoIviewList() {
         pageNow = 1;
         return requestVideoIviewList();
     }

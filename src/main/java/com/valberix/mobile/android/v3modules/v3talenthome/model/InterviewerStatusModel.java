@@ -19,7 +19,7 @@ import live.yizijob.mobile.android.R;
 public class InterviewerStatusModel extends DataAdapter {
 
 	/**
-	 * Assigned in initRepository. getData and getStatusData both read it.
+	 * Assigned in initRepository. getData and getNextPage both read it.
 	 */
 	private VideoIviewListModel repository;
 
@@ -91,8 +91,8 @@ public class InterviewerStatusModel extends DataAdapter {
 	 */
 	@Override
 	protected List<Map<String, Object>> getData() {
-		// Returns the repository's current list without a fetch.
-		return repository.getApplication();
+		// Fetches the first page again through refreshVideoIviewList.
+		return repository.refreshVideoIviewList();
 	}
 
 	/**

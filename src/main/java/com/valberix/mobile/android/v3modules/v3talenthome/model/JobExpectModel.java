@@ -79,7 +79,7 @@ public class JobExpectModel extends BaseFragmentModel {
 	protected Map<String, Object> getData() {
 		// Returns the repository's map as is. Its keys must match getFieldNames for the values to
 		// bind.
-		return repository.getApplication();
+		return repository.loadExpect();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class CreditLevelFragmentModel extends BaseFragmentModel {
 
     @Override
     protected Map<String, Object> loadCachedData() {
-        return repository.getApplication();
+        return repository.getCachedScore();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CreditScoreRepository extends ShareInfoModel {
         super(context);
     }
 
-    public Map<String, Object> getApplication() {
+    public Map<String, Object> getCachedScore() {
         String localKey = getLocalKey("getData", null);
         String response = getFromLocalWithUserFlag(localKey);
 
