@@ -29,9 +29,8 @@ public class TalentGrowHomeKnowledgeWidgetFragment extends PullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Object ob = adapter.getItem(position - 1);
 		@SuppressWarnings("unchecked")
-		Map<String, Object> map = (Map<String, Object>) ob;
+		Map<String, Object> map = (Map<String, Object>) adapter.getItem(position - 1);
 		String visitUrl = (String) map.get("visitUrl");
 		final String knowledgeId = (String) map.get("knowledgeId");
 		Intent intentAction = new Intent(mFrameActivity, WebActivity.class);

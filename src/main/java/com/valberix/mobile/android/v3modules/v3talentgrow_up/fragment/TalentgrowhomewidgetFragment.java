@@ -33,10 +33,10 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 	private AutoTextView Sroll_text_roll;
 	private ArrayList<String> rollInfo;
 	private ListView elite_list_id;
-	private Map<String, Object> Xdata;
+	private Map<String, Object> eliteHome;
 	private RelativeLayout grow_review_but_id;
-	private HomeHolder holer;
-	private EliteAdapter tlbadapter;
+	private HomeHolder campHolder;
+	private EliteAdapter eliteAdapter;
 
 	@Override
 	protected int getLayout() {
@@ -59,28 +59,27 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 		this.grow_review_but_id = (RelativeLayout) view
 				.findViewById(R.id.grow_review_but_id);
 		this.grow_review_but_id.setOnClickListener(this);
-		holer = new HomeHolder(this);
-		holer.initWidget(view);
+		campHolder = new HomeHolder(this);
+		campHolder.initWidget(view);
 		selectelite();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void onAfterBindPlaneDate() {
-		Object ob = tlbadapter.getItem(0);
-		Xdata = (Map<String, Object>) ob;
-		if (Xdata != null) {
-			ScrollTextView();
+		eliteHome = (Map<String, Object>) eliteAdapter.getItem(0);
+		if (eliteHome != null) {
+			showRollInfo();
 		}
 	}
 
 	@Override
 	protected BaseFragmentModel getPlaneDataAdapter() {
 
-		if (tlbadapter == null) {
-			tlbadapter = new EliteAdapter(this);
+		if (eliteAdapter == null) {
+			eliteAdapter = new EliteAdapter(this);
 		}
-		return tlbadapter;
+		return eliteAdapter;
 
 	}
 
@@ -93,9 +92,8 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						if (NetworkUtils.isConnected()) {
-							Object ob = parent.getAdapter().getItem(position);
 							@SuppressWarnings("unchecked")
-							Map<String, Object> map = (Map<String, Object>) ob;
+							Map<String, Object> map = (Map<String, Object>) parent.getAdapter().getItem(position);
 							String activityId = (String) map
 									.get("activityId");
 							Intent intent = new Intent();
@@ -119,8 +117,8 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
     }
 	/** 滚动文字区域 */
 	@SuppressWarnings("unchecked")
-	public void ScrollTextView() {
-		rollInfo = (ArrayList<String>) Xdata.get("rollInfo");
+	public void showRollInfo() {
+		rollInfo = (ArrayList<String>) eliteHome.get("rollInfo");
 		Sroll_text_roll.setList(rollInfo);
 		Sroll_text_roll.start();
 	}
@@ -141,7 +139,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 			@Override
 			public void onRefresh(
 					PullToRefreshBase<ScrollView> refreshView) {
-				TalentgrowhomewidgetFragment.this.holer
+				TalentgrowhomewidgetFragment.this.campHolder
 						.loadRefreshData();
 				TalentgrowhomewidgetFragment.this.mPullRefreshScrollView
 						.onRefreshComplete();
@@ -152,7 +150,7 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 	}
 	/** 没有更多数据时隐藏上拉提示并显示到底的背景 */
 	private void judEnd() {
-		if (!holer.getAdapter().hasMore()) {
+		if (!campHolder.getAdapter().hasMore()) {
 			this.mPullRefreshScrollView.setPullLabel(" ",
 					PullToRefreshBase.Mode.PULL_FROM_END); // 下拉时的看到的文字
 			this.mPullRefreshScrollView.setReleaseLabel(" ",
@@ -171,16 +169,15 @@ public class TalentgrowhomewidgetFragment extends BaseFrameFragment {
 	@Override
 	public void onClick(View v) {
 		
-		int Id = v.getId();
-		switch (Id) {
+		switch (v.getId()) {
 		case R.id.grow_review_but_id:
-			if (Xdata == null) {
+			if (eliteHome == null) {
 				break;
 			}
 			if (NetworkUtils.isConnected()) {
 				Intent intent = new Intent();
 				intent.setClass(mFrameActivity, WebActivity.class);
-				intent.putExtra("visitURL", ValueConverter.asString(Xdata
+				intent.putExtra("visitURL", ValueConverter.asString(eliteHome
 						.get("location")));
 				intent.putExtra("title",
 						"\u7cbe\u82f1\u96c6\u8bad\u8425\u7cbe\u5f69\u56de\u987e");
