@@ -68,8 +68,7 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
      * @return Intent
      */
     public Intent getTalentSeePostDetailIntent(int position) {
-        Intent intent = new Intent(mFrameActivity, HrPostDetailActivity.class);
-        return intent;
+        return new Intent(mFrameActivity, HrPostDetailActivity.class);
     }
 
     /**
@@ -78,8 +77,7 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
      * @return Intent
      */
     protected Intent getTalentInterviewerInformIntent(int position) {
-        Intent intent = new Intent(mFrameActivity, TalentInterviewNotificationActivity.class);
-        return intent;
+        return new Intent(mFrameActivity, TalentInterviewNotificationActivity.class);
     }
 
     @Override

@@ -114,8 +114,7 @@ public class CommonSearchHeadFragment extends CommonHeadFragment implements Text
     }
 
     public String getQueryText() {
-        String text = mSearchView.getText().toString();
-        return text;
+        return mSearchView.getText().toString();
     }
 
     public void setQueryText(String text) {

@@ -75,7 +75,6 @@ public class ExpectModel extends ShareInfoModel{
         if (StringUtils.isEmpty(result)) {
             return null;
         }
-        Map<String, Object> map = parseResponse(result, "保存成功", "保存失败");
-        return map;
+        return parseResponse(result, "保存成功", "保存失败");
     }
 }

@@ -252,11 +252,7 @@ public class PostListModel extends ShareInfoModel {
                 }
             }
         } catch (JSONException e) {
-            try {
-                throw e;
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-            }
+            e.printStackTrace();
             list = null;
         }
 

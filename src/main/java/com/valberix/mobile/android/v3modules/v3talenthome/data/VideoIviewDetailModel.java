@@ -95,7 +95,6 @@ public class VideoIviewDetailModel extends ShareInfoModel {
         if (StringUtils.isEmpty(result)) {
             return null;
         }
-        Map<String, Object> map = parseResponse(result, "提交面试成功", "提交面试失败");
-        return map;
+        return parseResponse(result, "提交面试成功", "提交面试失败");
     }
 }
