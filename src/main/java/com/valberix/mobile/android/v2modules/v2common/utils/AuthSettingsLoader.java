@@ -65,9 +65,9 @@ public class AuthSettingsLoader {
             // The request is built from the current BaseApplication userId and sessionId.
             String param = RequestParams2.create().addCommon(BaseApplication.userId, BaseApplication.sessionId).toString();
             String url = "https://app.example/mobile/mod200/auth/talAuthSet.do";
-            String temp = HttpUtil.post(url, param);
-            if (!StringUtils.isEmpty(temp)) {
-                return parseAuthorityJson(temp);
+            String answer = HttpUtil.post(url, param);
+            if (!StringUtils.isEmpty(answer)) {
+                return parseAuthorityJson(answer);
             } else {
                 return null;
             }

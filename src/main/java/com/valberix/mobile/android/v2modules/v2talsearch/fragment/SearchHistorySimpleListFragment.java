@@ -52,7 +52,7 @@ public class SearchHistorySimpleListFragment extends BaseSimpleListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only Map items are handled; any other item type is ignored. The text comes from the
         // "suggestion" key.
         Object item = searchHistorySimpleListAdapter.getItem(position);

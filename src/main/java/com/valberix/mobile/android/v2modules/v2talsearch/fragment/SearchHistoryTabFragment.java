@@ -86,7 +86,7 @@ public class SearchHistoryTabFragment extends BaseFrameFragment implements Adapt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Object item = mSearchHistoryAdapter.getItem(position);
         if (item instanceof Map) {

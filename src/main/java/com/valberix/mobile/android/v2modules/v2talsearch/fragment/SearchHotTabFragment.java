@@ -49,9 +49,9 @@ public class SearchHotTabFragment extends BaseFrameFragment implements MultipleT
         Object item = mSearchHotAdapter.getItem(0);
         if (item instanceof Map) {
             List list = (List) ((Map) item).get("tv");
-            String str = ValueConverter.asString(list.get(position));
+            String word = ValueConverter.asString(list.get(position));
             Intent intent = new Intent(mFrameActivity, CommonPickPostActivity.class);
-            intent.putExtra("searchStr", str);
+            intent.putExtra("searchStr", word);
             startActivityForResult(intent, 100);
         }
 

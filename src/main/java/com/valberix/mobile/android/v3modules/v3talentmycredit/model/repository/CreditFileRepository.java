@@ -66,12 +66,12 @@ public class CreditFileRepository extends ShareInfoModel {
 
                 JSONArray jsonList = content.getJSONArray("list");
                 for (int i = 0; i < jsonList.length(); i++) {
-                    JSONObject bigs = jsonList.getJSONObject(i);
-                    String bigImg = bigs.optString("bigImg", "");
-                    String id = bigs.optString("id", "");
-                    String imgId = bigs.optString("imgId", "");
-                    String smallImg = bigs.optString("smallImg", "");
-                    String status = bigs.optString("status","");
+                    JSONObject image = jsonList.getJSONObject(i);
+                    String bigImg = image.optString("bigImg", "");
+                    String id = image.optString("id", "");
+                    String imgId = image.optString("imgId", "");
+                    String smallImg = image.optString("smallImg", "");
+                    String status = image.optString("status","");
                     if (smallImg == null) {
                         datas.put("bigImg" + i, context.getResources().getDrawable(R.drawable.imageindex));
                     } else {
