@@ -115,7 +115,7 @@ public class JobListHolder extends CommonListHolder {
 	
 	/**
 	 * 填充item的内容，复写父类方法，实现布局
-	 * @see com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder#fillItems()
+	 * @see com.valberix.mobile.android.aframe.holder.commonlistholder.CommonListHolder#createItemViews()
 	 */
 	@Override
 	protected void createItemViews() {
@@ -178,7 +178,7 @@ public class JobListHolder extends CommonListHolder {
 			if (null != getDataList()) {
 				Map<String, Object> data = getDataList().get(index);
 				if (null != data) {
-					// These casts throw if a value is not a String. fillItems catches that and
+					// These casts throw if a value is not a String. createItemViews catches that and
 					// skips the item.
 					String isHot = (String) data.get("isHot");
 					String entpWeal = (String) data.get("entpWeal");
