@@ -57,7 +57,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    holder.enterChatRoom2(getParamStringActivity("roomId"));
+                    holder.enterChatRoom(getParamStringActivity("roomId"));
                 } else {
                     ToastUtils.show(mFrameActivity, "YX登录失败!", 0);
                     mFrameActivity.finish();

@@ -55,7 +55,7 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    holder.enterChatRoom2(getParamStringActivity("roomId"));
+                    holder.enterChatRoom(getParamStringActivity("roomId"));
                 } else {
                     ToastUtils.show(mFrameActivity, "YX登录失败!", Toast.LENGTH_SHORT);
                     mFrameActivity.finish();

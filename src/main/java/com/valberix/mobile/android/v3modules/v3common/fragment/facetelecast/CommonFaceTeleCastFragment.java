@@ -118,7 +118,7 @@ public abstract class CommonFaceTeleCastFragment extends BaseFrameFragment {
 		holder.setWebCastId(castId);
 		holder.startChatSession(getView(), roomId);
 		holder.setRoomTitle(title);
-		holder.enterChatRoom2(roomId);
+		holder.enterChatRoom(roomId);
 		startSuccess();
 	}
 

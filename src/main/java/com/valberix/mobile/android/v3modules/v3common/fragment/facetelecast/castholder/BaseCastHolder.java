@@ -723,7 +723,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
      * carries this user's identity; showMemberInfo and the member-list click handler read
      * userType, userId and isAPP back from other members' extensions.
      */
-    public void enterChatRoom2(final String roomId) {
+    public void enterChatRoom(final String roomId) {
         if (StringUtils.isEmpty(roomId)) {
             ToastUtils.show(activity, "roomid不能为空", Toast.LENGTH_SHORT);
             return;
@@ -757,7 +757,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                     ownerMember.setRoomId(roomId);
                     //加入服务
                     CastChatService.getInstance().addMember(ownerMember);
-                    fetchRoomInfo2(roomId, ownerMember);
+                    fetchRoomInfo(roomId, ownerMember);
                     state="1";
                 }
             }
@@ -787,7 +787,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
      * user is the creator, the entered member is shown directly. Otherwise the creator's record is
      * fetched. Members are loaded with a limit of 100 in both cases.
      */
-    private void fetchRoomInfo2(final String roomId, final ChatRoomMember ownerMember) {
+    private void fetchRoomInfo(final String roomId, final ChatRoomMember ownerMember) {
         if (!StringUtils.isEmpty(roomId)) {
             NIMClient.getService(ChatRoomService.class).fetchRoomInfo(roomId).setCallback(new RequestCallback<ChatRoomInfo>() {
                 @Override
@@ -1656,7 +1656,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         if(roomInfo!=null&&!StringUtils.isEmpty(roomInfo.getCreatorAccount())&&roomInfo.getCreatorAccount()
                 .equals(BaseApplication.getYxAccount())&&state.equals("4")){
             state="1";
-            // ownerMember is set only by a successful enterChatRoom2, so this path expects the
+            // ownerMember is set only by a successful enterChatRoom, so this path expects the
             // room to have been entered.
             if (ownerMember.getMemberType() == MemberType.ADMIN) {
                 sendProtocolMessageSimple(true, "10", false);
