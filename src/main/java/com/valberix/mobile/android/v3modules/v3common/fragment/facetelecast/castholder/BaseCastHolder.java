@@ -280,22 +280,22 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
     Observer<List<ChatRoomMessage>> chatMessageObserver = new Observer<List<ChatRoomMessage>>() {
 
         @Override
-        public void onEvent(List<ChatRoomMessage> chatRoomInfoOption) {
-            handleChatMessages(chatRoomInfoOption);
+        public void onEvent(List<ChatRoomMessage> messages) {
+            handleChatMessages(messages);
         }
 
 
         // Control messages are handled before the list goes to chatHolder. Null elements are only
         // logged; the whole list is still forwarded.
-        public void handleChatMessages(List<ChatRoomMessage> chatRoomInfoOption) {
-            if(chatRoomInfoOption!=null&&!chatRoomInfoOption.isEmpty()){
-                onChatMessages(chatRoomInfoOption);
-                for (IMMessage msg : chatRoomInfoOption) {
+        public void handleChatMessages(List<ChatRoomMessage> messages) {
+            if(messages!=null&&!messages.isEmpty()){
+                onChatMessages(messages);
+                for (IMMessage msg : messages) {
                     if (msg == null) {
                         LogUtil.e(TAG, "receive chat room message null");
                     }
                 }
-                chatHolder.onIncomingMessages(chatRoomInfoOption);
+                chatHolder.onIncomingMessages(messages);
             }
         }
     };
@@ -309,11 +309,11 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         @Override
         public void actCallback(boolean flag, Object chatRoomMessages) {
             if (chatRoomMessages != null && chatRoomMessages instanceof List) {
-                List<ChatRoomMessage> chatRoomInfoOption = (List<ChatRoomMessage>) chatRoomMessages;
-                if (chatRoomInfoOption != null && !chatRoomInfoOption.isEmpty()) {
-                    onChatMessages(chatRoomInfoOption);
+                List<ChatRoomMessage> messages = (List<ChatRoomMessage>) chatRoomMessages;
+                if (messages != null && !messages.isEmpty()) {
+                    onChatMessages(messages);
                    if(chatHolder!=null ){
-                    chatHolder.onIncomingMessages(chatRoomInfoOption);
+                    chatHolder.onIncomingMessages(messages);
                    }
                 }
 
@@ -402,9 +402,9 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         memberList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object obj = memberAdapter.getItem(position);
-                if (obj instanceof Map) {
-                    Map<String, Object> info = (Map<String, Object>) obj;
+                Object item = memberAdapter.getItem(position);
+                if (item instanceof Map) {
+                    Map<String, Object> info = (Map<String, Object>) item;
                     String userId = ValueConverter.asString(info.get("userId"));
                     String accountId = ValueConverter.asString(info.get("accountId"));
                     String userType = ValueConverter.asString(info.get("userType"));
@@ -510,7 +510,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 // The cast to ChatRoomMessage relies on the container being of type
                 // SessionTypeEnum.ChatRoom. Returning false when roomInfo or its id is missing
                 // means nothing is sent.
-                ChatRoomMessage message1 = (ChatRoomMessage) message;
+                ChatRoomMessage roomMessage = (ChatRoomMessage) message;
                 Map<String, Object> ext = new HashMap<String, Object>();
                 if (roomInfo == null) {
                     return false;
@@ -527,9 +527,9 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                     ext.put("userId", BaseApplication.userId);
                     ext.put("yxUserId", BaseApplication.getYxAccount());
                     ext.put("yzUserNickName", member.getNick());
-                    message1.setRemoteExtension(ext);
+                    roomMessage.setRemoteExtension(ext);
                 }
-                NIMClient.getService(ChatRoomService.class).sendMessage(message1, false).setCallback(new RequestCallback<Void>() {
+                NIMClient.getService(ChatRoomService.class).sendMessage(roomMessage, false).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
                         System.out.print("success");
@@ -791,20 +791,20 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         if (!StringUtils.isEmpty(roomId)) {
             NIMClient.getService(ChatRoomService.class).fetchRoomInfo(roomId).setCallback(new RequestCallback<ChatRoomInfo>() {
                 @Override
-                public void onSuccess(ChatRoomInfo chatRoomInfoOption) {
-                    handleRoomInfo(chatRoomInfoOption);
+                public void onSuccess(ChatRoomInfo chatRoomInfo) {
+                    handleRoomInfo(chatRoomInfo);
                 }
 
 
-                public void handleRoomInfo(ChatRoomInfo chatRoomInfoOption) {
-                    if (chatRoomInfoOption == null) {
+                public void handleRoomInfo(ChatRoomInfo chatRoomInfo) {
+                    if (chatRoomInfo == null) {
                         ToastUtils.show(activity, "获取房间信息失败", Toast.LENGTH_SHORT);
                     } else {
-                        roomInfo.setCreatorAccount(chatRoomInfoOption.getCreator());
-                        if (chatRoomInfoOption.getCreator().equals(ownerMember.getAccount())) {
+                        roomInfo.setCreatorAccount(chatRoomInfo.getCreator());
+                        if (chatRoomInfo.getCreator().equals(ownerMember.getAccount())) {
                             showMemberInfo(ownerMember);
                         } else {
-                            fetchCreatorInfo(chatRoomInfoOption, roomId);
+                            fetchCreatorInfo(chatRoomInfo, roomId);
                         }
                         fetchMembers(roomInfo.getRoomId(), 100);
                     }
@@ -823,8 +823,8 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
         }
     }
 
-    private void fetchCreatorInfo(ChatRoomInfo chatRoomInfoOption, String roomId) {
-        String chatCreateAccount = chatRoomInfoOption.getCreator();
+    private void fetchCreatorInfo(ChatRoomInfo chatRoomInfo, String roomId) {
+        String chatCreateAccount = chatRoomInfo.getCreator();
         final List<String> creators = new ArrayList<>();
         creators.add(chatCreateAccount);
         NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds(roomId, creators).setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
@@ -1098,8 +1098,8 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                                 if (resultMap == null) {
                                     ToastUtils.show(activity, "请求接口失败!,请检查网络", Toast.LENGTH_SHORT);
                                 } else {
-                                    boolean boo = ValueConverter.asBoolean(resultMap.get("success"));
-                                    if (boo) {
+                                    boolean success = ValueConverter.asBoolean(resultMap.get("success"));
+                                    if (success) {
                                         talPow.initContent();
                                         talPow.setData(resultMap);
                                         talPow.setMember(member);
@@ -1229,8 +1229,8 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                                 if (resultMap == null) {
                                     ToastUtils.show(activity, "请求接口失败!,请检查网络", Toast.LENGTH_SHORT);
                                 } else {
-                                    boolean boo = ValueConverter.asBoolean(resultMap.get("success"));
-                                    if (boo) {
+                                    boolean success = ValueConverter.asBoolean(resultMap.get("success"));
+                                    if (success) {
                                         hrPow.initContent();
                                         hrPow.setData(resultMap);
                                         hrPow.setMember(member);
@@ -1448,20 +1448,20 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 if (resultData != null) {
                     if (resultData instanceof Map) {
                         Map<String, Object> resultMap = (Map<String, Object>) resultData;
-                        boolean boo = ValueConverter.asBoolean(resultMap.get("success"));
-                        if (boo) {
+                        boolean success = ValueConverter.asBoolean(resultMap.get("success"));
+                        if (success) {
                             String url = ValueConverter.asString(resultMap.get("url"));
                             String title = ValueConverter.asString(resultMap.get("title"));
-                            String descriiption = ValueConverter.asString(resultMap.get("summary"));
+                            String description = ValueConverter.asString(resultMap.get("summary"));
                             String pic = (String) resultMap.get("pic");
                             if (platform != null) {
                                 Platform.ShareParams sp = new Platform.ShareParams();
                                 sp.setTitle(title);
                                 sp.setTitleUrl(url);
-                                sp.setText(descriiption);
+                                sp.setText(description);
                                 sp.setImageUrl(pic);
                                 sp.setSite("2131099672");
-                                sp.setComment(descriiption);
+                                sp.setComment(description);
                                 sp.setSiteUrl(url);
                                 sp.setShareType(Platform.SHARE_WEBPAGE);
                                 sp.setUrl(url);
@@ -1487,7 +1487,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                                 SharePanel sp = new SharePanel(activity);
                                 sp.setOutsideTouchable(true);
                                 sp.initShareItems();
-                                sp.setShareContent(url, title, descriiption, pic);
+                                sp.setShareContent(url, title, description, pic);
                                 sp.showAtLocation(Gravity.BOTTOM, 0, 0);
                             }
                         } else {
