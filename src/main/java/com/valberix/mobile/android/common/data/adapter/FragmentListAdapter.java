@@ -60,11 +60,11 @@ public abstract class FragmentListAdapter extends DataAdapter {
 		String answer = HttpUtil.post(URL, RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("moduleKey", getModuleKey()).toString());
 		try {
-			JSONObject obj = StringUtils.isEmpty(answer) ? null : new JSONObject(answer);
-			if (obj == null || !obj.optBoolean("success")) {
+			JSONObject reply = StringUtils.isEmpty(answer) ? null : new JSONObject(answer);
+			if (reply == null || !reply.optBoolean("success")) {
 				return null;
 			}
-			JSONArray navs = obj.getJSONObject("content").getJSONArray("list");
+			JSONArray navs = reply.getJSONObject("content").getJSONArray("list");
 			List<Map<String, Object>> entries = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < navs.length() && i < getItemLimit(); i++) {
 				Map<String, Object> entry = new HashMap<String, Object>();
