@@ -95,7 +95,7 @@ import live.yizijob.mobile.android.mainMap.common.BaseApplication;
  * Abstract holder for the live-cast room screen. It joins a NIM chat room, shows the creator's
  * header and the viewer strip, wires the bottom tool buttons and chat input, and trades control
  * messages as chat text marked with the key "ChatRoomRequestProtocol". Subclasses hook into
- * onLiveStopped, onLiveStarted, onGiftRequested and createActions.
+ * onCreatorBackFromCall, onCastEnded, onCreatorInCall and createActions.
  */
 public abstract class BaseCastHolder extends BaseFrameHolder {
     private static final String TAG = BaseCastHolder.class.getSimpleName();
@@ -1590,25 +1590,25 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                     }
                     if (!StringUtils.isEmpty(type) && type.equals("4")) {
                     }
-                    // From the creator, type 5 with state "1" means the live show stopped.
+                    // From the creator, type 5 with state "1" means it is back from a call.
                     // onResumeHolder sends exactly this (type 5, state "1") when the creator
                     // leaves a call.
                     if (!StringUtils.isEmpty(type) && type.equals("5")) {
                         if (!StringUtils.isEmpty(state)) {
                             if (state.equals("1")) {
-                                onLiveStopped();
+                                onCreatorBackFromCall();
                             }
                         }
                     }
 
-                    // From the creator, type 6 maps state "4" to onGiftRequested and state "2" to
-                    // onLiveStarted. Any other state is ignored.
+                    // From the creator, type 6 maps state "4" to onCreatorInCall and state "2" to
+                    // onCastEnded. Any other state is ignored.
                     if (!StringUtils.isEmpty(type) && type.equals("6")) {
                         if (!StringUtils.isEmpty(state)) {
                             if (state.equals("4")) {
-                                onGiftRequested();
+                                onCreatorInCall();
                             } else if (state.equals("2")) {
-                                onLiveStarted();
+                                onCastEnded();
                             }
                         }
                     }
@@ -1693,16 +1693,16 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
 
     }
 
-    protected void onGiftRequested() {
+    protected void onCreatorInCall() {
 
     }
 
 
-    protected void onLiveStopped() {
+    protected void onCreatorBackFromCall() {
 
     }
 
-    protected void onLiveStarted() {
+    protected void onCastEnded() {
 
     }
 

@@ -62,19 +62,19 @@ public class FaceTeleCastHolder extends BaseCastHolder {
 
 	/** The creator is in a call (type 6, state 4): the stream pauses. */
 	@Override
-	protected void onGiftRequested() {
+	protected void onCreatorInCall() {
 		setStopCastVisible(true);
 	}
 
 	/** The creator is back from the call (type 5, state 1). */
 	@Override
-	protected void onLiveStopped() {
+	protected void onCreatorBackFromCall() {
 		setStopCastVisible(false);
 	}
 
 	/** State 2 with type 6 is what the creator sends on closing the cast. */
 	@Override
-	protected void onLiveStarted() {
+	protected void onCastEnded() {
 		ToastUtils.show(activity, "直播已结束", Toast.LENGTH_SHORT);
 		leaveRoomSession();
 		if (exitCallback != null) {
