@@ -839,7 +839,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 if (members == null || members.isEmpty()) {
                     ToastUtils.show(activity, "获取房间创建者信息失败", Toast.LENGTH_SHORT);
                 } else {
-                    ChatRoomMember member = (ChatRoomMember) members.get(0);
+                    ChatRoomMember member = members.get(0);
                     showMemberInfo(member);
                 }
             }
@@ -1447,13 +1447,12 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
             protected void onPostExecute() {
                 if (resultData != null) {
                     if (resultData instanceof Map) {
-                        Map<String, Object> resultMap = (Map<String, Object>) resultData;
-                        boolean success = ValueConverter.asBoolean(resultMap.get("success"));
+                        boolean success = ValueConverter.asBoolean(resultData.get("success"));
                         if (success) {
-                            String url = ValueConverter.asString(resultMap.get("url"));
-                            String title = ValueConverter.asString(resultMap.get("title"));
-                            String description = ValueConverter.asString(resultMap.get("summary"));
-                            String pic = (String) resultMap.get("pic");
+                            String url = ValueConverter.asString(resultData.get("url"));
+                            String title = ValueConverter.asString(resultData.get("title"));
+                            String description = ValueConverter.asString(resultData.get("summary"));
+                            String pic = (String) resultData.get("pic");
                             if (platform != null) {
                                 Platform.ShareParams sp = new Platform.ShareParams();
                                 sp.setTitle(title);
@@ -1491,7 +1490,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                                 sp.showAtLocation(Gravity.BOTTOM, 0, 0);
                             }
                         } else {
-                            String msg = ValueConverter.asString(resultMap.get("msg"));
+                            String msg = ValueConverter.asString(resultData.get("msg"));
                             if (StringUtils.isEmpty(msg)) {
                                 msg = "分享失败请检查网络设置!";
                             }
