@@ -57,17 +57,17 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
 
                 // Size and screen position are read inside the layout callback because before the
                 // first layout they are 0.
-                int heihgt = closeView.getHeight();
+                int height = closeView.getHeight();
                 int width = closeView.getWidth();
                 int[] location = new int[2];
                 closeView.getLocationOnScreen(location);
-                int left0 = location[0];
-                int top0 = location[1];
+                int left = location[0];
+                int top = location[1];
                 // The vertical offset is built from dp. At density 3, 15dp is 45px, giving 45 * 2
                 // + 10 = 100px.
                 TemplatePopup.show(HrFaceTeleCastPlayerActivity.this,
-                        11, closeView, left0,
-                        DpUtils.dp2px(HrFaceTeleCastPlayerActivity.this, 15) * 2 + 10, width, heihgt,
+                        11, closeView, left,
+                        DpUtils.dp2px(HrFaceTeleCastPlayerActivity.this, 15) * 2 + 10, width, height,
                         R.layout.v3_tenplate_hr_player_cast);
             }
         });
@@ -78,16 +78,16 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
         new TemplatePopup().setCallback(new TemplatePopup.TemplatePopupCallback() {
             @Override
             public void onReady() {
-                int heihgt = sendView.getHeight();
+                int height = sendView.getHeight();
                 int width = sendView.getWidth();
                 int[] location = new int[2];
                 sendView.getLocationOnScreen(location);
-                int left0 = location[0];
-                int top0 = location[1];
+                int left = location[0];
+                int top = location[1];
                 TemplatePopup.show(HrFaceTeleCastPlayerActivity.this,
-                        12, sendView, left0,
-                        top0, width,
-                        heihgt, R.layout.v3_tenplate_send_message);
+                        12, sendView, left,
+                        top, width,
+                        height, R.layout.v3_tenplate_send_message);
             }
         });
 

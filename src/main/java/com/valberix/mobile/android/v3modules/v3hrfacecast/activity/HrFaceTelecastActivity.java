@@ -13,7 +13,7 @@ import live.yizijob.mobile.android.R;
  *         类描述:HR我要直播
  */
 public class HrFaceTelecastActivity extends BaseFrameActivity {
-    private CommonFaceTeleCastFragment framgnet;
+    private CommonFaceTeleCastFragment fragment;
 
     @Override
     protected void initData(Intent intent) {
@@ -43,9 +43,9 @@ public class HrFaceTelecastActivity extends BaseFrameActivity {
     @Override
     protected void initMainWidget() {
 
-        framgnet = new HrFaceTelecastFragment();
+        fragment = new HrFaceTelecastFragment();
 
-        replaceFragment(ContainerId.MAIN, framgnet);
+        replaceFragment(ContainerId.MAIN, fragment);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class HrFaceTelecastActivity extends BaseFrameActivity {
     @Override
     protected void activityFinish(int keyCode, KeyEvent event) {
         // Relies on initMainWidget having created the fragment before any back key arrives.
-        framgnet.onKeyDown(keyCode, event);
+        fragment.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TalentFaceCastActivity extends BaseFrameActivity {
      * The back key is forwarded to the cast fragment, and its return value is ignored.
      */
     @Override
-    protected void activityFinish(int i, KeyEvent keyEvent) {
-        fragment.onKeyDown(i,keyEvent);
+    protected void activityFinish(int keyCode, KeyEvent event) {
+        fragment.onKeyDown(keyCode,event);
     }
 }

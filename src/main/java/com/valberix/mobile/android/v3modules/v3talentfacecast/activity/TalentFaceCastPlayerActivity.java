@@ -50,15 +50,15 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
                 // The listener removes itself, so the popup is placed only once even though layout
                 // passes repeat.
                 closeView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int heihgt = closeView.getHeight();
+                int height = closeView.getHeight();
                 int width = closeView.getWidth();
                 int[] location = new int[2];
                 closeView.getLocationOnScreen(location);
-                int left0 = location[0];
-                int top0 = location[1];
+                int left = location[0];
+                int top = location[1];
                 // The vertical position is a fixed offset rather than the button's top: 15 dp in
                 // pixels, doubled, plus 10. At density 2.0 that is 30 * 2 + 10 = 70.
-                TemplatePopup.show(TalentFaceCastPlayerActivity.this, 11, closeView, left0, DpUtils.dp2px(TalentFaceCastPlayerActivity.this, 15.0F) * 2 + 10, width, heihgt, R.layout.v3_tenplate_hr_player_cast);
+                TemplatePopup.show(TalentFaceCastPlayerActivity.this, 11, closeView, left, DpUtils.dp2px(TalentFaceCastPlayerActivity.this, 15.0F) * 2 + 10, width, height, R.layout.v3_tenplate_hr_player_cast);
 
             }
         });
@@ -67,13 +67,13 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
         new TemplatePopup().setCallback(new TemplatePopup.TemplatePopupCallback() {
             @Override
             public void onReady() {
-                int heihgt = sendView.getHeight();
+                int height = sendView.getHeight();
                 int width = sendView.getWidth();
                 int[] location = new int[2];
                 sendView.getLocationOnScreen(location);
-                int left0 = location[0];
-                int top0 = location[1];
-                TemplatePopup.show(TalentFaceCastPlayerActivity.this, 12, sendView, left0, top0, width, heihgt, R.layout.v3_tenplate_send_message);
+                int left = location[0];
+                int top = location[1];
+                TemplatePopup.show(TalentFaceCastPlayerActivity.this, 12, sendView, left, top, width, height, R.layout.v3_tenplate_send_message);
             }
         });
     }
@@ -136,7 +136,7 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
     }
 
     @Override
-    protected void activityFinish(int i, KeyEvent keyEvent) {
-        fragment.onKeyDown(i,keyEvent);
+    protected void activityFinish(int keyCode, KeyEvent event) {
+        fragment.onKeyDown(keyCode,event);
     }
 }

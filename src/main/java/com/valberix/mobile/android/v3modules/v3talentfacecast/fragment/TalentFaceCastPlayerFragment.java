@@ -90,9 +90,9 @@ public class TalentFaceCastPlayerFragment extends BaseFrameFragment {
     /**
      * The back key is delegated to the holder. false is always returned, whatever key was pressed.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (holder != null) {
                 holder.onBackPressed();
             }

@@ -217,8 +217,8 @@ public class ForeshowListAdapter extends DataAdapter {
     /**
      * true shows addattention and hides attentioned; false does the opposite.
      */
-    public void setAttentionState(boolean isShoe, ImageView addattention, ImageView attentioned) {
-        if (isShoe) {
+    public void setAttentionState(boolean show, ImageView addattention, ImageView attentioned) {
+        if (show) {
             addattention.setVisibility(View.VISIBLE);
             attentioned.setVisibility(View.GONE);
         } else {
@@ -231,7 +231,7 @@ public class ForeshowListAdapter extends DataAdapter {
      * type 1 calls follow and any other value calls unfollow. Each task keeps its own result; a
      * failure puts the row's isFollow back and rebinds the rows.
      */
-    private void updateFollow(final int type, final String str, final int position) {
+    private void updateFollow(final int type, final String successText, final int position) {
         new BackgroundTask() {
             String castId;
             Map<String, Object> result;
@@ -261,7 +261,7 @@ public class ForeshowListAdapter extends DataAdapter {
                     if (!isSuccess) {
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } else {
-                        ToastUtils.show(activity, str, Toast.LENGTH_SHORT);
+                        ToastUtils.show(activity, successText, Toast.LENGTH_SHORT);
                     }
                 } else {
                     Toast.makeText(context, "请求数据失败!", Toast.LENGTH_SHORT).show();
