@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valberix.mobile.android.aframe.util.ToastUtils;
 import com.valberix.mobile.android.aframe.fragment.BaseFrameFragment;
@@ -33,7 +34,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
         holder.initWidget(parentView);
         // The holder must get the parent view in initWidget before the room is set up from the
         // roomId param.
-        holder.startChatSession(parentView, (String) getParamStringActivity("roomId"));
+        holder.startChatSession(parentView, getParamStringActivity("roomId"));
 
         holder.setEnterRoomListener(new ActionCallback() {
             @Override
@@ -59,7 +60,7 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
                 if (msg.what == 1) {
                     holder.enterChatRoom(getParamStringActivity("roomId"));
                 } else {
-                    ToastUtils.show(mFrameActivity, "YX登录失败!", 0);
+                    ToastUtils.show(mFrameActivity, "YX登录失败!", Toast.LENGTH_SHORT);
                     mFrameActivity.finish();
                 }
             }

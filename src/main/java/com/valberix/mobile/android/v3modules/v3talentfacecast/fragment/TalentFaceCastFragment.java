@@ -49,10 +49,10 @@ public class TalentFaceCastFragment extends CommonFaceTeleCastFragment {
         // leaves the field as the parent set it.
         String title = PrefsUtils.getString(mFrameActivity, "talent_start_cast_title", "");
         String inviteCode = PrefsUtils.getString(mFrameActivity, "talent_cast_start_code", "");
-        if(!StringUtils.isEmpty((CharSequence) inviteCode)){
+        if(!StringUtils.isEmpty(inviteCode)){
             et_invite_code.setText(inviteCode);
         }
-        if(!StringUtils.isEmpty((CharSequence) title)){
+        if(!StringUtils.isEmpty(title)){
             et_telecast_title.setText(title);
         }
     }
