@@ -62,7 +62,6 @@ public class HrFaceTeleCastPlayerActivity extends BaseFrameActivity {
                 int[] location = new int[2];
                 closeView.getLocationOnScreen(location);
                 int left = location[0];
-                int top = location[1];
                 // The vertical offset is built from dp. At density 3, 15dp is 45px, giving 45 * 2
                 // + 10 = 100px.
                 TemplatePopup.show(HrFaceTeleCastPlayerActivity.this,

@@ -80,11 +80,9 @@ public class HrFaceTeleCastPlayerFragment extends BaseFrameFragment {
             @Override
             public void actCallback(boolean isSuccess, Object data) {
                 if (isSuccess) {
-                    if (isSuccess) {
-                        // Result code 102 goes back to the caller only when the close succeeded.
-                        mFrameActivity.setResult(102);
-                        mFrameActivity.finish();
-                    }
+                    // Result code 102 goes back to the caller only when the close succeeded.
+                    mFrameActivity.setResult(102);
+                    mFrameActivity.finish();
                 }
             }
         });

@@ -55,7 +55,6 @@ public class TalentFaceCastPlayerActivity extends BaseFrameActivity {
                 int[] location = new int[2];
                 closeView.getLocationOnScreen(location);
                 int left = location[0];
-                int top = location[1];
                 // The vertical position is a fixed offset rather than the button's top: 15 dp in
                 // pixels, doubled, plus 10. At density 2.0 that is 30 * 2 + 10 = 70.
                 TemplatePopup.show(TalentFaceCastPlayerActivity.this, 11, closeView, left, DpUtils.dp2px(TalentFaceCastPlayerActivity.this, 15.0F) * 2 + 10, width, height, R.layout.v3_tenplate_hr_player_cast);
