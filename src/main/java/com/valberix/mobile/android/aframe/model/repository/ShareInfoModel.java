@@ -46,7 +46,7 @@ public class ShareInfoModel extends BaseHttpModel {
 			dataMap.put("success", success);
 			
 			String info = JsonParamUtil.optString(jobj, "content", "");
-			if (!StringUtils.isEmpty((CharSequence) info)) {
+			if (!StringUtils.isEmpty(info)) {
 				dataMap.put("content", info);
 			}
 			
@@ -84,7 +84,7 @@ public class ShareInfoModel extends BaseHttpModel {
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("postId", postId)
 				.put("shareType", "01").toString();
 		String content = HttpUtil.post(url, httpParamsString);
-		if(StringUtils.isEmpty((CharSequence) content)) {
+		if(StringUtils.isEmpty(content)) {
 			return null;
 		} else {
 			return parseShareInfo(content);
@@ -101,7 +101,7 @@ public class ShareInfoModel extends BaseHttpModel {
 				.put("shareType", "08")
 				.put("entpId", entpId).toString();
 		String content = HttpUtil.post(url, httpParamsString);
-		if(StringUtils.isEmpty((CharSequence) content)) {
+		if(StringUtils.isEmpty(content)) {
 			return null;
 		} else {
 			return parseShareInfo(content);
@@ -117,7 +117,7 @@ public class ShareInfoModel extends BaseHttpModel {
 		String httpParamsString = RequestParams2.create()
 				.put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue).put("uid", uid).put("shareType", "02").toString();
 		String content = HttpUtil.post(url, httpParamsString);
-		if(StringUtils.isEmpty((CharSequence) content)) {
+		if(StringUtils.isEmpty(content)) {
 			return null;
 		} else {
 			return parseShareInfo(content);
@@ -134,7 +134,7 @@ public class ShareInfoModel extends BaseHttpModel {
 				.put("dynamicId", dynamicId)
 				.put("shareType", "07").toString();
 		String content = HttpUtil.post(url, httpParamsString);
-		if(StringUtils.isEmpty((CharSequence) content)) {
+		if(StringUtils.isEmpty(content)) {
 			return null;
 		} else {
 			return parseShareInfo(content);
@@ -161,7 +161,7 @@ public class ShareInfoModel extends BaseHttpModel {
 			httpParamsString = RequestParams2.create().put("shareType", "03").toString();
 		}
 		String content = HttpUtil.post(url, httpParamsString);
-		if (StringUtils.isEmpty((CharSequence) content)) {
+		if (StringUtils.isEmpty(content)) {
 			return null;
 		}
 		else {
@@ -186,7 +186,7 @@ public class ShareInfoModel extends BaseHttpModel {
 				dataMap.put("msg", msg);
 
 			} else {
-				JSONObject records =JsonParamUtil.optJSONObject(jobj, "content", (JSONObject)null);
+				JSONObject records =JsonParamUtil.optJSONObject(jobj, "content", null);
 				String pic = JsonParamUtil.optString(records, "pic", "");
 				String summary = JsonParamUtil.optString(records, "summary", "");
 				String title = JsonParamUtil.optString(records, "title", "");
@@ -215,7 +215,7 @@ public class ShareInfoModel extends BaseHttpModel {
 		String httpParamsString = RequestParams2.create().put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)
 				.put("webcastId", webcastId).put("shareType", 12).toString();
 		String content = HttpUtil.post(url, httpParamsString);
-		if (StringUtils.isEmpty((CharSequence) content)) {
+		if (StringUtils.isEmpty(content)) {
 			return null;
 		}
 		return parseShareInfo(content);

@@ -55,7 +55,7 @@ public abstract class CastPageModel extends ShareInfoModel {
 			if (!JsonParamUtil.optBoolean(json, "success", false)) {
 				return null;
 			}
-			JSONObject content = JsonParamUtil.optJSONObject(json, "content", (JSONObject) null);
+			JSONObject content = JsonParamUtil.optJSONObject(json, "content", null);
 			JSONArray list = JsonParamUtil.optJSONArray(content, "list", new JSONArray());
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < list.length(); i++) {

@@ -37,7 +37,7 @@ public class TalentPowerPopup extends HrPowerPopup {
 		}
 		try {
 			JSONObject json = new JSONObject(answer);
-			JSONObject resume = JsonParamUtil.optJSONObject(json, "content", (JSONObject) null);
+			JSONObject resume = JsonParamUtil.optJSONObject(json, "content", null);
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("success", json.optBoolean("success"));
 			data.put("msg", JsonParamUtil.optString(json, "msg", ""));
