@@ -123,13 +123,13 @@ public abstract class ViewDataBinder {
 	private boolean bindMultipleTextView(View view, Object data) {
 		boolean isHandled = false;
 
-		MultipleTextView vet = (MultipleTextView) view;
+		MultipleTextView textViews = (MultipleTextView) view;
 		// Only an ArrayList is accepted, and its elements are assumed to be Strings without
 		// checking.
 		if (data instanceof ArrayList<?>) {
 			@SuppressWarnings("unchecked")
 			ArrayList<String> dataList = (ArrayList<String>) data;
-			vet.setTextViews(dataList);
+			textViews.setTextViews(dataList);
 			isHandled = true;
 		}
 		return isHandled;
@@ -218,12 +218,12 @@ public abstract class ViewDataBinder {
 		}
 		
 		if (data instanceof ImageData) {
-			ImageData id = (ImageData)data;
+			ImageData image = (ImageData)data;
 
-			DisplayImageOptions option = ImageOptionsUtil.createOptions(ResourceMapper.getDrawableId(id.getLoadingImage()),
-					ResourceMapper.getDrawableId(id.getEmptyImage()), ResourceMapper.getDrawableId(id.getFailImage()));
+			DisplayImageOptions option = ImageOptionsUtil.createOptions(ResourceMapper.getDrawableId(image.getLoadingImage()),
+					ResourceMapper.getDrawableId(image.getEmptyImage()), ResourceMapper.getDrawableId(image.getFailImage()));
 			ImageLoader imageLoader = ImageLoader.getInstance();
-			imageLoader.displayImage(id.getUrl(), iv, option);
+			imageLoader.displayImage(image.getUrl(), iv, option);
 			isHandled = true;
 		}
 		return isHandled;
@@ -307,8 +307,8 @@ public abstract class ViewDataBinder {
 			View v = rootView.findViewById(viewIds[i]);
 			// A key missing from the map gives null, which no bind method handles, so that view
 			// keeps its previous content.
-			Object o = dataMap.get(dataKeys[i]);
-			viewBinder.setViewValue(v, o, "");
+			Object value = dataMap.get(dataKeys[i]);
+			viewBinder.setViewValue(v, value, "");
 		}
 	}
 	
