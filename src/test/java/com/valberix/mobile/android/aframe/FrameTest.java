@@ -80,8 +80,8 @@ public class FrameTest {
 		});
 		driver.waitUntil(called::get);
 		assertTrue(BaseApplication.isCacheLoaded());
-		assertEquals("面议", LocalDataManager.getCachedMapB().get("01"));
-		assertEquals("北京", LocalDataManager.getCachedMapK().get("010"));
-		assertEquals("软件开发", ((Map<?, ?>) LocalDataManager.getCachedMapF().get("01")).get("0101"));
+		assertEquals("面议", LocalDataManager.getSalaryMap().get("01"));
+		assertEquals("北京", LocalDataManager.getCityMap().get("010"));
+		assertEquals("软件开发", ((Map<?, ?>) LocalDataManager.getIndustryClassMap().get("01")).get("0101"));
 	}
 }

@@ -25,45 +25,45 @@ public class LocalDataManager {
 		return instance;
 	}
 
-	public static Map<String, Object> getCachedMapB() {
+	public static Map<String, Object> getSalaryMap() {
 
 	
-		return instance.cacheStore.getCachedMapB();
+		return instance.cacheStore.getSalaryMap();
 	}
 
-	public static Map<String, Object> getCachedMapC() {
-		return instance.cacheStore.getCachedMapC();
+	public static Map<String, Object> getEducationMap() {
+		return instance.cacheStore.getEducationMap();
 	}
 
-	public static Map<String, Object> getCachedMapD() {
-		return instance.cacheStore.getCachedMapD();
+	public static Map<String, Object> getWorkExperienceMap() {
+		return instance.cacheStore.getWorkExperienceMap();
 	}
 
-	public static Map<String, Object> getCachedMapE() {
-		return instance.cacheStore.getCachedMapE();
+	public static Map<String, Object> getIndustryMap() {
+		return instance.cacheStore.getIndustryMap();
 	}
 
-	public static Map<String, Object> getCachedMapF() {
-		return instance.cacheStore.getCachedMapF();
+	public static Map<String, Object> getIndustryClassMap() {
+		return instance.cacheStore.getIndustryClassMap();
 	}
 
-	public static Map<String, Object> getCachedMapG() {
-		return instance.cacheStore.getCachedMapG();
+	public static Map<String, Object> getWorkTypeMap() {
+		return instance.cacheStore.getWorkTypeMap();
 	}
-	public static Map<String, Object> getCachedMapH() {
-		return instance.cacheStore.getCachedMapH();
+	public static Map<String, Object> getCompanyTypeMap() {
+		return instance.cacheStore.getCompanyTypeMap();
 	}
-	public static Map<String, Object> getCachedMapI() {
-		return instance.cacheStore.getCachedMapI();
+	public static Map<String, Object> getCompanySizeMap() {
+		return instance.cacheStore.getCompanySizeMap();
 	}
-	public static Map<String, Object> getCachedMapJ() {
-		return instance.cacheStore.getCachedMapJ();
+	public static Map<String, Object> getCompanyBenefitMap() {
+		return instance.cacheStore.getCompanyBenefitMap();
 	}
-	public static Map<String, Object> getCachedMapK() {
-		return instance.cacheStore.getCachedMapK();
+	public static Map<String, Object> getCityMap() {
+		return instance.cacheStore.getCityMap();
 	}
-	public static Map<String, Object> getCachedMapL() {
-		return instance.cacheStore.getCachedMapL();
+	public static Map<String, Object> getPostCategoryMap() {
+		return instance.cacheStore.getPostCategoryMap();
 	}
 	
 	/**

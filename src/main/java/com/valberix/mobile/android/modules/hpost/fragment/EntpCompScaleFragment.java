@@ -11,6 +11,6 @@ public class EntpCompScaleFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapI();
+		return LocalDataManager.getCompanySizeMap();
 	}
 }

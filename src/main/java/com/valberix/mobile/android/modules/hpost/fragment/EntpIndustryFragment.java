@@ -11,6 +11,6 @@ public class EntpIndustryFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapE();
+		return LocalDataManager.getIndustryMap();
 	}
 }

@@ -11,6 +11,6 @@ public class EntpTypeFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapH();
+		return LocalDataManager.getCompanyTypeMap();
 	}
 }

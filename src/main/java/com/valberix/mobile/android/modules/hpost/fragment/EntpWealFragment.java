@@ -23,7 +23,7 @@ public class EntpWealFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapJ();
+		return LocalDataManager.getCompanyBenefitMap();
 	}
 
 	@Override

@@ -11,6 +11,6 @@ public class PostEducationFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapC();
+		return LocalDataManager.getEducationMap();
 	}
 }

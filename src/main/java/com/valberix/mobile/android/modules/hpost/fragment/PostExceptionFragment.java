@@ -11,6 +11,6 @@ public class PostExceptionFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapD();
+		return LocalDataManager.getWorkExperienceMap();
 	}
 }

@@ -15,7 +15,7 @@ public class PostIndustryClassifyFragment extends OptionPickFragment {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Map<String, Object> getOptions() {
-		return (Map<String, Object>) LocalDataManager.getCachedMapF().get(getParamStringActivity("key"));
+		return (Map<String, Object>) LocalDataManager.getIndustryClassMap().get(getParamStringActivity("key"));
 	}
 
 	@Override

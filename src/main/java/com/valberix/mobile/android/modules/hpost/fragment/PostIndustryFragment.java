@@ -18,7 +18,7 @@ public class PostIndustryFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapE();
+		return LocalDataManager.getIndustryMap();
 	}
 
 	@Override

@@ -11,6 +11,6 @@ public class PostSalaryFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapB();
+		return LocalDataManager.getSalaryMap();
 	}
 }

@@ -11,6 +11,6 @@ public class PostWorkTypeFragment extends OptionPickFragment {
 
 	@Override
 	protected Map<String, Object> getOptions() {
-		return LocalDataManager.getCachedMapG();
+		return LocalDataManager.getWorkTypeMap();
 	}
 }

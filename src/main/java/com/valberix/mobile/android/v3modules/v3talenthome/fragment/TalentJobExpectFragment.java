@@ -68,9 +68,9 @@ public class TalentJobExpectFragment extends BaseFrameFragment {
 
 			@Override
 			public void actCallback(boolean isSucc, Object result) {
-				Map<String, Object> options = field.getId() == R.id.st_work_type ? LocalDataManager.getCachedMapG()
-						: field.getId() == R.id.st_expect_post ? LocalDataManager.getCachedMapL()
-						: field.getId() == R.id.st_expect_city ? LocalDataManager.getCachedMapK() : LocalDataManager.getCachedMapB();
+				Map<String, Object> options = field.getId() == R.id.st_work_type ? LocalDataManager.getWorkTypeMap()
+						: field.getId() == R.id.st_expect_post ? LocalDataManager.getPostCategoryMap()
+						: field.getId() == R.id.st_expect_city ? LocalDataManager.getCityMap() : LocalDataManager.getSalaryMap();
 				final List<SelectItemText.Item> items = new ArrayList<SelectItemText.Item>();
 				ActionSheetDialog sheet = new ActionSheetDialog(mFrameActivity).builder();
 				for (Map.Entry<String, Object> option : options.entrySet()) {

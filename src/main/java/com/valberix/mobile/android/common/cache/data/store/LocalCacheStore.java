@@ -64,47 +64,47 @@ public class LocalCacheStore {
 		return lists == null ? null : (Map<String, Object>) lists.get(name);
 	}
 
-	public Map<String, Object> getCachedMapB() {
+	public Map<String, Object> getSalaryMap() {
 		return list("B");
 	}
 
-	public Map<String, Object> getCachedMapC() {
+	public Map<String, Object> getEducationMap() {
 		return list("C");
 	}
 
-	public Map<String, Object> getCachedMapD() {
+	public Map<String, Object> getWorkExperienceMap() {
 		return list("D");
 	}
 
-	public Map<String, Object> getCachedMapE() {
+	public Map<String, Object> getIndustryMap() {
 		return list("E");
 	}
 
-	public Map<String, Object> getCachedMapF() {
+	public Map<String, Object> getIndustryClassMap() {
 		return list("F");
 	}
 
-	public Map<String, Object> getCachedMapG() {
+	public Map<String, Object> getWorkTypeMap() {
 		return list("G");
 	}
 
-	public Map<String, Object> getCachedMapH() {
+	public Map<String, Object> getCompanyTypeMap() {
 		return list("H");
 	}
 
-	public Map<String, Object> getCachedMapI() {
+	public Map<String, Object> getCompanySizeMap() {
 		return list("I");
 	}
 
-	public Map<String, Object> getCachedMapJ() {
+	public Map<String, Object> getCompanyBenefitMap() {
 		return list("J");
 	}
 
-	public Map<String, Object> getCachedMapK() {
+	public Map<String, Object> getCityMap() {
 		return list("K");
 	}
 
-	public Map<String, Object> getCachedMapL() {
+	public Map<String, Object> getPostCategoryMap() {
 		return list("L");
 	}
 }
