@@ -63,11 +63,11 @@ public class CommonHeadFragment extends BaseFrameFragment {
 		} else if (id == R.id.icon_edit) {
 			listener.onEdit(v);
 		} else if (id == R.id.icon_user) {
-			listener.onActionF(v);
+			listener.onUserIconClick(v);
 		} else if (id == R.id.right_text_btn) {
-			listener.onActionJ(v);
+			listener.onRightTextClick(v);
 		} else if (id == R.id.right_icon_btn) {
-			listener.onActionK(v);
+			listener.onRightIconClick(v);
 		}
 	}
 

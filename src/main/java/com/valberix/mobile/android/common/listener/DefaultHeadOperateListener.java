@@ -8,8 +8,8 @@ import com.valberix.mobile.android.aframe.util.ToastUtils;
 
 /**
  * Default header actions. Search, share, add, save and edit only show a short toast naming the
- * action. Back closes the activity. Lettered actions do nothing. Subclasses override only the
- * buttons they actually use.
+ * action. Back closes the activity. The user icon, the right buttons and the lettered actions
+ * do nothing. Subclasses override only the buttons they actually use.
  */
 public class DefaultHeadOperateListener implements HeadOperateListener {
 
@@ -39,11 +39,11 @@ public class DefaultHeadOperateListener implements HeadOperateListener {
 	}
 
 	@Override
-	public void onActionJ(View v) {
+	public void onRightTextClick(View v) {
 	}
 	
 	@Override
-	public void onActionK(View v) {
+	public void onRightIconClick(View v) {
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class DefaultHeadOperateListener implements HeadOperateListener {
 	}
 
 	@Override
-	public void onActionF(View v) {
+	public void onUserIconClick(View v) {
 	}
 	
 	@Override

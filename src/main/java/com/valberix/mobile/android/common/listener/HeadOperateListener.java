@@ -5,8 +5,7 @@ import android.view.View;
 import com.valberix.mobile.android.aframe.activity.BaseFrameActivity;
 
 /**
- * The actions of the frame's head. The lettered actions belong to the head's other buttons: F to
- * the user icon, J to the right text button, K to the right icon button.
+ * The actions of the frame's head. The lettered actions belong to no button of the head.
  */
 public interface HeadOperateListener {
 
@@ -22,7 +21,7 @@ public interface HeadOperateListener {
 
 	void onCloseActivity(BaseFrameActivity activity, View v);
 
-	void onActionF(View v);
+	void onUserIconClick(View v);
 
 	void onActionG(View v);
 
@@ -30,9 +29,9 @@ public interface HeadOperateListener {
 
 	void onActionI(View v);
 
-	void onActionJ(View v);
+	void onRightTextClick(View v);
 
-	void onActionK(View v);
+	void onRightIconClick(View v);
 
 	void onActionL(View v);
 

@@ -31,7 +31,7 @@ public class AddressMapFragment extends BaseFrameFragment {
 		mAddress = (EditText) view.findViewById(R.id.et_address);
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new DefaultHeadOperateListener() {
 			@Override
-			public void onActionJ(View v) {
+			public void onRightTextClick(View v) {
 				String address = mAddress.getText().toString().trim();
 				if (StringUtils.isEmpty(address)) {
 					ToastUtils.show(mFrameActivity, "请输入地址", Toast.LENGTH_SHORT);

@@ -47,7 +47,7 @@ public class HrEntpUpVideoFragment extends BaseFrameFragment {
 		mPlayer = (MyVideoPlayer) view.findViewById(R.id.ply_entp_video);
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new DefaultHeadOperateListener() {
 			@Override
-			public void onActionK(View v) {
+			public void onRightIconClick(View v) {
 				startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), PICK_VIDEO);
 			}
 		});

@@ -38,7 +38,7 @@ public class ImportResumeWebInfosActivity extends BaseFrameActivity {
 		setRightText("导入");
 		getHeadFragment().setOnActHeadOperateListener(new DefaultHeadOperateListener() {
 			@Override
-			public void onActionJ(View v) {
+			public void onRightTextClick(View v) {
 				importResume(((EditText) findViewById(R.id.et_import_url)).getText().toString().trim());
 			}
 		});

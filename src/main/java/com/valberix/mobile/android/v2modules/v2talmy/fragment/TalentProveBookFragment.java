@@ -243,7 +243,7 @@ public class TalentProveBookFragment extends PullRefreshFragment implements
 
     private class PhotoHeadOperateListener extends DefaultHeadOperateListener {
         @Override
-        public void onActionK(View v) {
+        public void onRightIconClick(View v) {
             // The limit of 10 is checked against the items currently loaded. At 10 or more the
             // picker dialog is not shown.
             if (TalentProveBookFragment.this.getDataAdapter().getDataList().size() >= 10) {

@@ -31,7 +31,7 @@ public class HrVideoInterViewerListActivity extends BaseFrameActivity {
         setTitle("视频面试");
         getHeadFragment().setOnActHeadOperateListener(new DefaultHeadOperateListener() {
             @Override
-            public void onActionJ(View v) {
+            public void onRightTextClick(View v) {
                 Intent intent = new Intent(HrVideoInterViewerListActivity.this,HrResumeManagerActivity.class);
                 startActivity(intent);
 

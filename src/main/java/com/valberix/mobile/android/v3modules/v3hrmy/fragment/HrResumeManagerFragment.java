@@ -45,7 +45,7 @@ public class HrResumeManagerFragment extends PullRefreshFragment {
 		mFrameActivity.getHeadFragment().setVisibility(R.id.right_text_btn, View.VISIBLE);
 		mFrameActivity.getHeadFragment().setOnActHeadOperateListener(new DefaultHeadOperateListener() {
 			@Override
-			public void onActionJ(View v) {
+			public void onRightTextClick(View v) {
 				startActivityForResult(new Intent(mFrameActivity, HrforResumeIntentionActivity.class), REQUEST_POST);
 			}
 		});

@@ -56,7 +56,7 @@ public class TalentJobHomeFragment extends PullRefreshFragment {
 			}
 
 			@Override
-			public void onActionJ(View v) {
+			public void onRightTextClick(View v) {
 				startActivityForResult(new Intent(mFrameActivity, TalentJobExpectActivity.class), REQUEST_EXPECT);
 			}
 		});
