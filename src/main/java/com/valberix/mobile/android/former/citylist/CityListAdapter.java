@@ -17,8 +17,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	private List<City> cities = null;
 	private Context context;
 
-	public CityListAdapter(Context mContext, List<City> list) {
-		this.context = mContext;
+	public CityListAdapter(Context context, List<City> list) {
+		this.context = context;
 		cities = list;
 	}
 
@@ -87,8 +87,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			String position = cities.get(i).getSortLetters();
-			char firstChar = position.toUpperCase().charAt(0);
+			String sortLetters = cities.get(i).getSortLetters();
+			char firstChar = sortLetters.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}

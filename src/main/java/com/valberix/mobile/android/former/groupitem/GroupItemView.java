@@ -16,11 +16,11 @@ public class GroupItemView {
 		this.context = context;
 	}
 
-	public View createView(final int normal_icon, final int echo_icon, int text, View.OnClickListener listener) {
+	public View createView(final int normalIcon, final int pressedIcon, int text, View.OnClickListener listener) {
 		View view = View.inflate(context, R.layout.view_groupitem, null);
 		final ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
 		final TextView label = (TextView) view.findViewById(R.id.tv_content);
-		icon.setImageResource(normal_icon);
+		icon.setImageResource(normalIcon);
 		label.setText(context.getString(text));
 		label.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.white));
 		view.setOnClickListener(listener);
@@ -29,12 +29,12 @@ public class GroupItemView {
 			public boolean onTouch(View v, MotionEvent e) {
 				switch (e.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					icon.setImageResource(echo_icon);
+					icon.setImageResource(pressedIcon);
 					label.setTextColor(context.getResources().getColor(R.color.green_home_fragment_text));
 					break;
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
-					icon.setImageResource(normal_icon);
+					icon.setImageResource(normalIcon);
 					label.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.white));
 					break;
 				}
