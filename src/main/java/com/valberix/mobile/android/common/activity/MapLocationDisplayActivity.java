@@ -50,7 +50,7 @@ public class MapLocationDisplayActivity extends BaseFrameActivity {
 		GeoPoint gp = new GeoPoint(ValueConverter.toDouble(positionlng), ValueConverter.toDouble(positionlat));
 		// Place and point are handed over before the fragment is attached to the main container.
 		fragment.actGeoCode(this.place, gp);
-		replaceFragment(BaseFrameActivity.ContainerId.MAIN.intValue(), fragment);
+		replaceFragment(BaseFrameActivity.ContainerId.MAIN, fragment);
 	}
 
 	@Override
