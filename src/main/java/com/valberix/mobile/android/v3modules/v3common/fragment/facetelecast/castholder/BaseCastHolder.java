@@ -811,7 +811,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                 }
 
                 @Override
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                     handleRoomInfo(null);
                 }
 
@@ -1080,7 +1080,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
 
                         }
 
@@ -1211,7 +1211,7 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
 
                         }
 
@@ -1466,17 +1466,17 @@ public abstract class BaseCastHolder extends BaseFrameHolder {
                                 sp.setUrl(url);
                                 platform.setPlatformActionListener(new PlatformActionListener() {
                                     @Override
-                                    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                                    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                                         DialogUtils.showDialog(activity, "", "分享成功", "确定", 0, "", 0, null, null);
                                     }
 
                                     @Override
-                                    public void onError(Platform platform, int i, Throwable throwable) {
+                                    public void onError(Platform platform, int action, Throwable throwable) {
                                         ErrorLogger.log("CommomCastHolder", throwable.toString());
                                     }
 
                                     @Override
-                                    public void onCancel(Platform platform, int i) {
+                                    public void onCancel(Platform platform, int action) {
                                         DialogUtils.showDialog(activity, "", "分享已取消", "取消", 0, "", 0, null, null);
                                     }
                                 });
