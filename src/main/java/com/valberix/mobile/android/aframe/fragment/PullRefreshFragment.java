@@ -101,7 +101,7 @@ public abstract class PullRefreshFragment extends BaseFrameFragment implements A
 
 	/** A value of the item at position of the adapter; null when there is none. */
 	@SuppressWarnings("rawtypes")
-	protected Object getadApterData(int position, String key, DataAdapter adapter) {
+	protected Object getAdapterData(int position, String key, DataAdapter adapter) {
 		Object item = adapter.getItem(position);
 		return item instanceof Map ? ((Map) item).get(key) : null;
 	}

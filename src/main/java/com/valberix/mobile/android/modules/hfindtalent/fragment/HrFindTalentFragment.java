@@ -48,7 +48,7 @@ public class HrFindTalentFragment extends PullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		startActivity(new Intent(mFrameActivity, HrFindTalentActivity.class)
-				.putExtra("navName", ValueConverter.asString(getadApterData(position - 1, "navName", entries)))
-				.putExtra("navActionUri", ValueConverter.asString(getadApterData(position - 1, "navActionUri", entries))));
+				.putExtra("navName", ValueConverter.asString(getAdapterData(position - 1, "navName", entries)))
+				.putExtra("navActionUri", ValueConverter.asString(getAdapterData(position - 1, "navActionUri", entries))));
 	}
 }

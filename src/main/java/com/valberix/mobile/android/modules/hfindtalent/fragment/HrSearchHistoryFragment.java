@@ -99,7 +99,7 @@ public class HrSearchHistoryFragment extends PullRefreshFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String text = ValueConverter.asString(getadApterData(position - 1, "searchText", history));
+		String text = ValueConverter.asString(getAdapterData(position - 1, "searchText", history));
 		((SearchTalentActivity) mFrameActivity).getHeadFragment().submitQuery(text);
 	}
 

@@ -43,7 +43,7 @@ public class HrPostMngFragment extends PullRefreshFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Object postId = getadApterData(position - 1, "postId", mAdapter);
+		Object postId = getAdapterData(position - 1, "postId", mAdapter);
 		if (postId != null) {
 			startActivityForResult(new Intent(getActivity(), HrPostDetailActivity.class).putExtra("postId", String.valueOf(postId)), SHOW_POST);
 		}

@@ -82,10 +82,10 @@ public class HrTalentMngFragment extends SwipePullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(mFrameActivity, TalentDetailActivity.class)
-				.putExtra("chanceId", ValueConverter.asString(getadApterData(position - 1, "id", getDataAdapter())))
+				.putExtra("chanceId", ValueConverter.asString(getAdapterData(position - 1, "id", getDataAdapter())))
 				.putExtra("hr_recruit_talent_detail_layout", "1").putExtra("id_map_find", View.VISIBLE).putExtra("id_attach_view", View.VISIBLE);
 		for (String key : new String[] {"telentId", "name", "postId", "sendPost", "statue", "recruitId"}) {
-			intent.putExtra(key, ValueConverter.asString(getadApterData(position - 1, key, getDataAdapter())));
+			intent.putExtra(key, ValueConverter.asString(getAdapterData(position - 1, key, getDataAdapter())));
 		}
 		for (String op : TAB_OPS[tab]) {
 			intent.putExtra(op, View.VISIBLE);
@@ -95,7 +95,7 @@ public class HrTalentMngFragment extends SwipePullRefreshFragment {
 
 	@Override
 	public void onItemDelete(int position) {
-		mFrameActivity.storeParam("chanceId", ValueConverter.asString(getadApterData(position, "id", getDataAdapter())));
+		mFrameActivity.storeParam("chanceId", ValueConverter.asString(getAdapterData(position, "id", getDataAdapter())));
 		final DataAdapter adapter = getDataAdapter();
 		new BackgroundTask() {
 			private boolean removed;

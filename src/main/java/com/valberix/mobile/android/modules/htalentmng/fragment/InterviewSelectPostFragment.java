@@ -27,8 +27,8 @@ public class InterviewSelectPostFragment extends PullRefreshFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent data = new Intent().putExtra("postId", ValueConverter.asString(getadApterData(position - 1, "postId", postAdapter)))
-				.putExtra("postName", ValueConverter.asString(getadApterData(position - 1, "postName", postAdapter)));
+		Intent data = new Intent().putExtra("postId", ValueConverter.asString(getAdapterData(position - 1, "postId", postAdapter)))
+				.putExtra("postName", ValueConverter.asString(getAdapterData(position - 1, "postName", postAdapter)));
 		mFrameActivity.setResult(Activity.RESULT_OK, data);
 		mFrameActivity.finish();
 	}

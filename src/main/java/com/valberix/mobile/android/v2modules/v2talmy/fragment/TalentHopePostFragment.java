@@ -33,7 +33,7 @@ public class TalentHopePostFragment extends PullRefreshFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String postId = ValueConverter.asString(getadApterData(position - 1, "postId", adapter));
+		String postId = ValueConverter.asString(getAdapterData(position - 1, "postId", adapter));
 		startActivity(new Intent(mFrameActivity, HrPostDetailActivity.class).putExtra("postId", postId));
 		mFrameActivity.setResult(102);
 		mFrameActivity.finish();

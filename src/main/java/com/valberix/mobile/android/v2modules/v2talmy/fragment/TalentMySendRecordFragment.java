@@ -39,11 +39,11 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
         }
 
         // Row data is read at position - 1, so list position 1 maps to adapter item 0.
-        String recruitFlowStatus = ValueConverter.asString(getadApterData(position - 1, "recruitFlowStatus", getDataAdapter())); //状态
-        String postId = ValueConverter.asString(getadApterData(position - 1, "postId", getDataAdapter()));
-        String postName = ValueConverter.asString(getadApterData(position - 1, "postName", getDataAdapter()));
-        String recruitId = ValueConverter.asString(getadApterData(position - 1, "recruitId", getDataAdapter()));
-        String videoIviewId = ValueConverter.asString(getadApterData(position - 1, "videoIviewId", getDataAdapter()));
+        String recruitFlowStatus = ValueConverter.asString(getAdapterData(position - 1, "recruitFlowStatus", getDataAdapter())); //状态
+        String postId = ValueConverter.asString(getAdapterData(position - 1, "postId", getDataAdapter()));
+        String postName = ValueConverter.asString(getAdapterData(position - 1, "postName", getDataAdapter()));
+        String recruitId = ValueConverter.asString(getAdapterData(position - 1, "recruitId", getDataAdapter()));
+        String videoIviewId = ValueConverter.asString(getAdapterData(position - 1, "videoIviewId", getDataAdapter()));
 
         // The status is compared as a string. Only "3" opens the interview notice with recruitId
         // and videoIviewId. Any other status, including a missing one, opens the post detail.
@@ -106,7 +106,7 @@ public class TalentMySendRecordFragment extends SwipePullRefreshFragment {
     public void onItemDelete(int position) {
         // The cast expects the "id" value to be a String or null. Any other type throws
         // ClassCastException before the task starts.
-        final String chanceId = (String) getadApterData(position, "id", getDataAdapter());
+        final String chanceId = (String) getAdapterData(position, "id", getDataAdapter());
         new BackgroundTask() {
             private Map<String, Object> result;
 

@@ -36,8 +36,8 @@ public class HrVideoInterViewerListFragment extends PullRefreshFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(mFrameActivity, HrVideoInterviewerPostListActivity.class);
-		intent.putExtra("postId", ValueConverter.asString(getadApterData(position - 1, "postId", holder)));
-		intent.putExtra("postName", ValueConverter.asString(getadApterData(position - 1, "postName", holder)));
+		intent.putExtra("postId", ValueConverter.asString(getAdapterData(position - 1, "postId", holder)));
+		intent.putExtra("postName", ValueConverter.asString(getAdapterData(position - 1, "postName", holder)));
 		startActivityForResult(intent, 1);
 	}
 

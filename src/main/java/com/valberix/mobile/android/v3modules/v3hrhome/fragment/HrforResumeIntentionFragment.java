@@ -20,7 +20,7 @@ public class HrforResumeIntentionFragment extends InterviewSelectPostFragment {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final String postId = ValueConverter.asString(getadApterData(position - 1, "postId", getDataAdapter()));
+		final String postId = ValueConverter.asString(getAdapterData(position - 1, "postId", getDataAdapter()));
 		new BackgroundTask() {
 			private Map<String, Object> result;
 
