@@ -17,11 +17,6 @@ public class BaseHttpModel {
 		this.context = context;
 	}
 
-	/** The model's data as its subclass loads it; none here. */
-	public Object getApplication() {
-		return null;
-	}
-
 	/** A value that the screen this model works for keeps with storeParam. */
 	protected String getActivityParamString(String key) {
 		return context instanceof BaseFrameActivity ? ((BaseFrameActivity) context).getParamString(key) : null;

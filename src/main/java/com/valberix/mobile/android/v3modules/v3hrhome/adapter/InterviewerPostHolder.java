@@ -49,8 +49,8 @@ public class InterviewerPostHolder extends DataAdapter {
 
     @Override
     protected List<Map<String, Object>> getData() {
-        // The first page comes from getApplication; later pages come from loadNextPage.
-        return dataSource.getApplication();
+        // The first page comes from loadFirstPage; later pages come from loadNextPage.
+        return dataSource.loadFirstPage();
     }
 
     @Override

@@ -194,6 +194,6 @@ public class ResumeListHolder extends CommonListHolder {
     protected List<Map<String, Object>> loadCachedData() {
         // Cached data starts a new list, so the title may be given out again.
         titleShown = false;
-        return dataSource.getApplication();
+        return dataSource.getCachedResumes();
     }
 }

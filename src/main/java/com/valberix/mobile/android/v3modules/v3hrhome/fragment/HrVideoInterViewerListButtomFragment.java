@@ -41,7 +41,7 @@ public class HrVideoInterViewerListButtomFragment extends BaseFrameFragment {
 
 			@Override
 			protected void doInBackground() {
-				count = new CustomPostModel(mFrameActivity).getApplication();
+				count = new CustomPostModel(mFrameActivity).loadVideoIviewCount();
 			}
 
 			@Override

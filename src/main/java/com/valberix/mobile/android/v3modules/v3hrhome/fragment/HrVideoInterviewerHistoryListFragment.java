@@ -34,7 +34,7 @@ public class HrVideoInterviewerHistoryListFragment extends BaseFrameFragment {
 
 			@Override
 			protected void doInBackground() {
-				history = new HistoryVideoIviewModel(mFrameActivity).getApplication();
+				history = new HistoryVideoIviewModel(mFrameActivity).loadHistoryVideoIviews();
 			}
 
 			@Override

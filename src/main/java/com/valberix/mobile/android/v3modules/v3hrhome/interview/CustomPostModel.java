@@ -41,7 +41,7 @@ public class CustomPostModel extends ShareInfoModel {
     /**
      * 获取视频面试数量
      */
-    public Map<String, Object> getApplication() {
+    public Map<String, Object> loadVideoIviewCount() {
         String url = "http://app.talentsite.example/mobile/mod205/recruit/getVideoIviewCountB.do";
         String content = RequestParams2.create()
                 .put(BaseApplication.sessionParamName, BaseApplication.sessionParamValue)

@@ -325,7 +325,7 @@ public class ExpectResumeModel extends ShareInfoModel {
 	 * Rebuilds the list from the cached first page. Returns null when nothing was cached or the
 	 * cached text is not a valid JSON array.
 	 */
-	public List<Map<String, Object>> getApplication() {
+	public List<Map<String, Object>> getCachedResumes() {
 		String key = this.getLocalKey("getFreshData", new String[] { "101" });
 		String resume_string = this.getFromLocalWithUserFlag(key);
 		List<Map<String, Object>> list = null;

@@ -35,7 +35,7 @@ public class HistoryVideoIviewModel extends ShareInfoModel {
 	/**
 	 * Every call sends the same fixed pageNow and pagePerRow values.
 	 */
-	public List<Map<String, Object>> getApplication(){
+	public List<Map<String, Object>> loadHistoryVideoIviews(){
 		String url = "https://app.valberix.com/mobile/mod205/recruit/historyVideoIviewB.do";
 		RequestParams2 params = RequestParams2.create()
 				.put(BaseApplication.sessionParamName,BaseApplication.sessionParamValue)

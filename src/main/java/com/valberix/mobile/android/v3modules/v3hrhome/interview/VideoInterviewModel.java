@@ -34,7 +34,7 @@ public class VideoInterviewModel extends ShareInfoModel {
     }
 
 
-    public List<Map<String, Object>> getApplication() {
+    public List<Map<String, Object>> loadFirstPage() {
         startPage = 1;
         return fetchPage();
     }

@@ -32,8 +32,7 @@ public class VideoIviewListModel extends ShareInfoModel {
 	 * startPage and pageSize come from ShareInfoModel. This call resets startPage to 1, and
 	 * loadNextPage advances it before each request.
 	 */
-	@Override
-	public List<Map<String, Object>> getApplication() {
+	public List<Map<String, Object>> loadFirstPage() {
 		startPage = 1;
 		return fetchPage();
 	}
