@@ -60,6 +60,7 @@ public class StandInServer {
 
 	private final HttpServer http;
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
+	private final Map<String, Endpoint> ownEndpoints = new LinkedHashMap<String, Endpoint>();
 	private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<String, AtomicInteger>();
 	private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
@@ -77,6 +78,7 @@ public class StandInServer {
 		});
 		reset();
 		Endpoints.registerAll(this);
+		ownEndpoints.putAll(endpoints);
 	}
 
 	/** Starts the server on a free loopback port. */
@@ -95,8 +97,13 @@ public class StandInServer {
 		return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
 	}
 
-	/** Loads the data file again, forgetting every change, login and count. */
+	/**
+	 * Loads the data file again, forgetting every change, login and count, and serves its own
+	 * endpoints again in place of those a test registered.
+	 */
 	public synchronized void reset() {
+		endpoints.keySet().retainAll(ownEndpoints.keySet());
+		endpoints.putAll(ownEndpoints);
 		try {
 			File main = new File(System.getProperty("standin.data", "stubs/data/server-data.json"));
 			data = new JSONObject(new String(Files.readAllBytes(main.toPath()), StandardCharsets.UTF_8));
