@@ -76,8 +76,8 @@ public class VideoInterviewModel extends ShareInfoModel {
             if (!success)
                 return null;
 
-            JSONObject content = JsonParamUtil.optJSONObject(json, "content", null);
-            JSONArray list = JsonParamUtil.optJSONArray(content, "list", null);
+            JSONObject content = json.getJSONObject("content");
+            JSONArray list = content.getJSONArray("list");
 
             videolist = new LinkedList<Map<String, Object>>();
 

@@ -59,7 +59,7 @@ public class VideoIviewListModel extends ShareInfoModel {
 	}
 	
 	/**
-	 * Returns null on success false or malformed JSON. procVideoSum is kept as a string, with ""
+	 * Returns null on success false or malformed JSON, or without content.list. procVideoSum is kept as a string, with ""
 	 * when missing.
 	 */
 	private List<Map<String, Object>> parseVideoIviews(String res) {
@@ -68,8 +68,8 @@ public class VideoIviewListModel extends ShareInfoModel {
 			JSONObject obj = new JSONObject(res);
 			boolean success = JsonParamUtil.optBoolean(obj, "success", false);
 			if (success) {
-				JSONObject content = JsonParamUtil.optJSONObject(obj, "content", null);
-				JSONArray jList = JsonParamUtil.optJSONArray(content, "list", null);
+				JSONObject content = obj.getJSONObject("content");
+				JSONArray jList = content.getJSONArray("list");
 				list = new LinkedList<Map<String, Object>>();
 				for (int i = 0; i < jList.length(); i++) {
 					JSONObject object = jList.getJSONObject(i);
