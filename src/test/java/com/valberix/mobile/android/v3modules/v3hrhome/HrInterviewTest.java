@@ -144,23 +144,19 @@ public class HrInterviewTest {
 	}
 
 	@Test
-	public void aHistoryAnswerWithoutItsListFailsTheLoad() {
-		driver.server().register(ROOT + "recruit/historyVideoIviewB.do", r -> StandInServer.ok(null));
-		driver.login("hr1", "hr1pass");
-		driver.launch(HrVideoInterViewerListActivity.class);
-		driver.click("历史面试");
-		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
 	public void interviewAnswersWithoutTheirListsFailTheLoad() {
 		driver.server().register(ROOT + "recruit/videoIviewByPostB.do", r -> StandInServer.ok(null));
+		driver.server().register(ROOT + "recruit/historyVideoIviewB.do", r -> StandInServer.ok(null));
 		driver.login("hr1", "hr1pass");
 		driver.launch(HrVideoInterViewerListActivity.class);
 		driver.click("Java开发工程师");
 		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
-		driver.server().register(ROOT + "recruit/videoIviewListB.do", r -> StandInServer.ok(null));
 		driver.back();
+		ShadowToast.reset();
+		driver.click("历史面试");
+		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+		driver.back();
+		driver.server().register(ROOT + "recruit/videoIviewListB.do", r -> StandInServer.ok(null));
 		ShadowToast.reset();
 		driver.click("点击刷新");
 		assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
